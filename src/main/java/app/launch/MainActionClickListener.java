@@ -1,0 +1,25 @@
+package app.launch;
+
+import android.view.View;
+
+import com.evtavia.photoonbirthdaycake.englishalllanguaguestranslator.MainActivity;
+
+/**
+ * Click listener that triggers a "to" speech retry.
+ *
+ */
+public class MainActionClickListener implements View.OnClickListener {
+    public final MainActivity mainActivity;
+
+    public MainActionClickListener(MainActivity mainActivity) {
+        this.mainActivity = mainActivity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // A tap retries speech for the target side; MainActionLongClickListener does the same on
+        // long press.
+        MainActivity.retryToSpeech(mainActivity);
+
+    }
+}

@@ -1,0 +1,24 @@
+package app.launch;
+
+import android.view.View;
+
+import com.evtavia.photoonbirthdaycake.englishalllanguaguestranslator.MainActivity;
+
+/**
+ * Click listener that triggers a "from" speech retry.
+ *
+ */
+public class MainClickListener implements View.OnClickListener {
+    public final MainActivity mainActivity;
+
+    public MainClickListener(MainActivity mainActivity) {
+        this.mainActivity = mainActivity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // A plain tap retries speech input for the source side, the same as a long press.
+        MainActivity.retryFromSpeech(mainActivity);
+
+    }
+}

@@ -1,0 +1,24 @@
+package app.launch;
+
+import android.view.View;
+
+import com.evtavia.photoonbirthdaycake.englishalllanguaguestranslator.MainActivity;
+
+/**
+ * Long-click listener that triggers a "from" speech retry.
+ *
+ */
+public class MainLongClickListener implements View.OnLongClickListener {
+    public final MainActivity mainActivity;
+
+    public MainLongClickListener(MainActivity mainActivity) {
+        this.mainActivity = mainActivity;
+    }
+
+    @Override
+    public boolean onLongClick(View v) {
+        MainActivity.retryFromSpeech(mainActivity);
+        // Returning true consumes the long press, so no regular click is delivered after it.
+        return true;
+    }
+}

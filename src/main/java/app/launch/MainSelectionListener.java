@@ -1,0 +1,96 @@
+package app.launch;
+
+import android.content.ActivityNotFoundException;
+import android.content.res.Resources;
+import android.view.View;
+
+import com.evtavia.photoonbirthdaycake.englishalllanguaguestranslator.MainActivity;
+
+import app.speech.SpeechManager;
+import translate.model.Translation;
+import translate.model.TranslationPair;
+
+/**
+ * Group callback for the main translation list. Tracks the selected pair, scrolls to the
+ * end for the last one and, when a translation is pending, updates the result text and flags.
+ *
+ */
+public class MainSelectionListener implements c.e.a.a.b_2 {
+    public final MainActivity mainActivity;
+
+    public MainSelectionListener(MainActivity mainActivity) {
+        this.mainActivity = mainActivity;
+    }
+
+    @Override
+    public void b(c.e.a.b.b_2 group) {
+        // Before tracking the new group, the previous one is passed to the adapter's b, but only
+        // when it differs from the new group and a returns true for it.
+        if (mainActivity.recentFromLanguages != null && mainActivity.recentFromLanguages != group && MainActivity.getTranslationAdapter(mainActivity).a(mainActivity.recentFromLanguages)) {
+            MainActivity.getTranslationAdapter(mainActivity).b(mainActivity.recentFromLanguages);
+        }
+        mainActivity.recentFromLanguages = group;
+        TranslationPair translationPair = (TranslationPair) group;
+        // At or past size - 1 means the last pair; with an empty list the bound is -1, so any pair
+        // scrolls.
+        if (translationPair.position >= MainActivity.getTranslationList(mainActivity).size() - 1) MainActivity.scrollToEnd(mainActivity);
+        // The flag is cleared before the UI updates, so a failure below still consumes it and
+        // later selections skip this block.
+        if (MainActivity.hasTranslatedState(mainActivity)) {
+            MainActivity.setHasTranslated(mainActivity,false);
+            Translation from = translationPair.from;
+            Translation to = translationPair.to;
+            // A null target leaves the ad container, result text and target flag unchanged; the
+            // source flag below is still set.
+            if (to != null) {
+                try {
+                    mainActivity.mAdContainer.setVisibility(View.VISIBLE);
+                    MainActivity.translateEntryFor(mainActivity, to);
+                    mainActivity.to_title_txtv1.setText(to.text);
+                    String toresID = to.language.flag;
+                    // getIdentifier returns 0 when no drawable matches the name, so the image is
+                    // set only for a positive id.
+                    int to_res = mainActivity.getResources().getIdentifier("drawable/" + toresID, null, mainActivity.getPackageName());
+                    if (to_res > 0)
+                        mainActivity.mToFlag.setImageResource(to_res);
+
+
+                } catch (OutOfMemoryError ex) {
+                    ex.printStackTrace();
+                } catch (ArrayIndexOutOfBoundsException e) {
+                    e.printStackTrace();
+                } catch (ActivityNotFoundException e) {
+                    e.printStackTrace();
+                } catch (Resources.NotFoundException e) {
+                    e.printStackTrace();
+                } catch (NullPointerException e) {
+                    e.printStackTrace();
+                } catch (StackOverflowError eo) {
+                    eo.printStackTrace();
+                } catch (IllegalArgumentException el) {
+                    el.printStackTrace();
+                }
+            }
+            // Runs whether or not to is null; from is used without a check.
+            String from_lang = from.language.flag;
+            int resId = mainActivity.getResources().getIdentifier("drawable/" + from_lang, null, mainActivity.getPackageName());
+            if (resId > 0) {
+
+                try {
+                    mainActivity.mFromFlag.setImageResource(resId);
+
+                } catch (Exception ex) {
+                    ex.printStackTrace();
+                }
+            }
+
+        }
+
+    }
+
+    @Override
+    public void a(c.e.a.b.b_2 group) {
+        // Any speech in progress is stopped, whatever group is passed.
+        SpeechManager.getInstance().stopSpeaking();
+    }
+}

@@ -1,0 +1,25 @@
+package app.launch;
+
+import android.view.View;
+
+/**
+ * Runs after layout when there are no translations.
+ * Hides {@code mPressMic_tv} and {@code mData_rv}.
+ *
+ */
+public class ShowEmptyRunnable implements Runnable {
+    public final LayoutReadyListener parent;
+
+    public ShowEmptyRunnable(LayoutReadyListener parent) {
+        this.parent = parent;
+    }
+
+    /**
+     * Posted by LayoutReadyListener only when the translation list is empty after refreshing.
+     */
+    @Override
+    public void run() {
+        parent.mainActivity.mPressMic_tv.setVisibility(View.GONE);
+        parent.mainActivity.mData_rv.setVisibility(View.GONE);
+    }
+}

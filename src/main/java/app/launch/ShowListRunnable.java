@@ -1,0 +1,27 @@
+package app.launch;
+
+import android.view.View;
+
+import com.evtavia.photoonbirthdaycake.englishalllanguaguestranslator.MainActivity;
+
+/**
+ * Runs after layout when there are translations.
+ * Hides {@code mPressMic_tv} and {@code mData_rv}, and scrolls {@code mData_rv} to the last item.
+ *
+ */
+public class ShowListRunnable implements Runnable {
+    public final LayoutReadyListener parent;
+
+    public ShowListRunnable(LayoutReadyListener parent) {
+        this.parent = parent;
+    }
+
+    @Override
+    public void run() {
+        parent.mainActivity.mPressMic_tv.setVisibility(View.GONE);
+        parent.mainActivity.mData_rv.setVisibility(View.GONE);
+        // With an empty list this index would be -1; LayoutReadyListener posts this runnable only
+        // when at least one translation exists.
+        parent.mainActivity.mData_rv.i(MainActivity.getTranslationList(parent.mainActivity).size() - 1);
+    }
+}

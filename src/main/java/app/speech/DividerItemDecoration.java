@@ -1,0 +1,34 @@
+package app.speech;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.drawable.Drawable;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+public class DividerItemDecoration extends RecyclerView.h {
+    public Drawable divider;
+
+    public DividerItemDecoration(Context context, int drawableResId) {
+        this.divider = a.g.b.a_2.c(context, drawableResId);
+    }
+
+    /**
+     * Draws one divider under every attached child across the padded width. Example: bottom 120,
+     * bottomMargin 8, intrinsic height 2 gives bounds 128 to 130.
+     */
+    @Override
+    public void a(Canvas canvas, RecyclerView parent, RecyclerView.u state) {
+        int left = parent.getPaddingLeft();
+        int right = parent.getWidth() - parent.getPaddingRight();
+        int childCount = parent.getChildCount();
+        for (int i = 0; i < childCount; i++) {
+            View child = parent.getChildAt(i);
+            int bottom = child.getBottom() + ((RecyclerView.j) child.getLayoutParams()).bottomMargin;
+            Drawable drawable = this.divider;
+            drawable.setBounds(left, bottom, right, drawable.getIntrinsicHeight() + bottom);
+            this.divider.draw(canvas);
+        }
+    }
+}

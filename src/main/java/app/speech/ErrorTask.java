@@ -1,0 +1,18 @@
+package app.speech;
+
+public class ErrorTask implements Runnable {
+    public final String text;
+    public final SpeechManager.UtteranceListener owner;
+
+    public ErrorTask(SpeechManager.UtteranceListener utteranceListener, String str) {
+        this.owner = utteranceListener;
+        this.text = str;
+    }
+
+    /**
+     * Runs on the UI thread; audioCallback was checked only when posted.
+     */
+    public void run() {
+        this.owner.manager.audioCallback.playbackFailed(this.text);
+    }
+}

@@ -1,0 +1,80 @@
+package app.speech;
+
+import android.graphics.Canvas;
+import android.graphics.Rect;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.launch.LanguageSectionAdapter;
+
+import com.evtavia.photoonbirthdaycake.R;
+
+/**
+ * The callback must be a LanguageSectionAdapter; every use casts it.
+ */
+public class SectionHeaderDecoration extends RecyclerView.h {
+    public final SectionCallback callback;
+    public final int headerOffset;
+    public TextView headerText;
+    public View headerView;
+    public final boolean sticky;
+
+    public interface SectionCallback {
+    }
+
+    public SectionHeaderDecoration(int headerOffset2, boolean sticky2, SectionCallback sectionCallback) {
+        this.headerOffset = headerOffset2;
+        this.sticky = sticky2;
+        this.callback = sectionCallback;
+    }
+
+    /**
+     * Reserves headerOffset pixels above each item that starts a section, and no space anywhere
+     * else.
+     */
+    @Override
+    public void a(Rect outRect, View view, RecyclerView parent, RecyclerView.u state) {
+        ((RecyclerView.j) view.getLayoutParams()).a();
+        outRect.setEmpty();
+        if (((LanguageSectionAdapter) this.callback).isSectionStart(parent.f(view))) {
+            outRect.top = this.headerOffset;
+        }
+    }
+
+    @Override
+    public void b(Canvas canvas, RecyclerView parent, RecyclerView.u state) {
+        // Built once on first draw, when the parent's size is known: width exactly the parent's
+        // (MeasureSpec.EXACTLY), height unspecified. Later size changes do not re-measure it.
+        if (this.headerView == null) {
+            this.headerView = LayoutInflater.from(parent.getContext()).inflate(R.layout.section_header_view, parent, false);
+            this.headerText = (TextView) this.headerView.findViewById(R.id.tv_header);
+            View header = this.headerView;
+            header.measure(ViewGroup.getChildMeasureSpec(View.MeasureSpec.makeMeasureSpec(parent.getWidth(), 1073741824), parent.getPaddingLeft() + parent.getPaddingRight(), header.getLayoutParams().width), ViewGroup.getChildMeasureSpec(View.MeasureSpec.makeMeasureSpec(parent.getHeight(), 0), parent.getPaddingTop() + parent.getPaddingBottom(), header.getLayoutParams().height));
+            header.layout(0, 0, header.getMeasuredWidth(), header.getMeasuredHeight());
+        }
+        CharSequence prevTitle = "";
+        for (int i = 0; i < parent.getChildCount(); i++) {
+            View child = parent.getChildAt(i);
+            int position = parent.f(child);
+            CharSequence title = ((LanguageSectionAdapter) this.callback).getSectionTitle(position);
+            this.headerText.setText(title);
+            // One view serves every header: text is set, then it is drawn. It is drawn when the
+            // title changes or a section starts, so the first visible row gets one unless its
+            // title is empty.
+            if (!prevTitle.equals(title) || ((LanguageSectionAdapter) this.callback).isSectionStart(position)) {
+                View header2 = this.headerView;
+                canvas.save();
+                // Sticky clamps the header to the top edge: child top 30 and header height 48 give
+                // y 0 instead of -18.
+                canvas.translate(0.0f, this.sticky ? (float) Math.max(0, child.getTop() - header2.getHeight()) : (float) (child.getTop() - header2.getHeight()));
+                header2.draw(canvas);
+                canvas.restore();
+                prevTitle = title;
+            }
+        }
+    }
+}

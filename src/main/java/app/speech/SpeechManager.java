@@ -1,0 +1,427 @@
+package app.speech;
+
+import android.app.Activity;
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.media.MediaPlayer;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.speech.tts.TextToSpeech;
+import android.speech.tts.UtteranceProgressListener;
+import android.speech.tts.Voice;
+import android.util.Log;
+
+import app.launch.Utils;
+
+import com.evtavia.photoonbirthdaycake.R;
+
+import java.io.IOException;
+import java.net.URLEncoder;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Locale;
+import java.util.Set;
+
+/**
+ * Process-wide speaker: uses the TTS engine when the locale is supported, otherwise streams audio
+ * from urlTemplate through MediaPlayer. busy blocks overlapping speak calls until a callback or
+ * releasePlayer clears it.
+ */
+public class SpeechManager {
+    public static SpeechManager instance;
+    public AudioCallback audioCallback;
+    public Activity hostActivity;
+    public TextToSpeech tts;
+    public String urlTemplate;
+    public Context appContext;
+    public Locale locale;
+    public MediaPlayer player;
+    public ProgressDialog progressDialog;
+    public Voice maleVoice, femaleVoice;
+
+
+    public final Handler handler = new Handler();
+    public boolean ready = false;
+    public boolean languageSupported = false;
+    public boolean busy = false;
+    public Runnable timeoutTask = new TimeoutTask(this);
+    /**
+     * Voices exist only on API 21+; applyLanguage picks maleVoice or femaleVoice for US English
+     * only.
+     */
+    public final void configureVoices() {
+        if (Build.VERSION.SDK_INT >= 21) {
+            Set<String> maleFeatures = new HashSet<>();
+            maleFeatures.add("male");
+            this.maleVoice = new Voice("en-us-x-sfg#male_1-local", Locale.US, 400, 200, true, maleFeatures);
+            Voice voice2 = new Voice("en-us-x-sfg#male_2-local", Locale.US, 400, 200, true, maleFeatures);
+            Set set = new HashSet();
+            set.add("female");
+            Voice voice3 = new Voice("en-us-x-sfg#female_1-local", Locale.US, 400, 200, true, set);
+            this.femaleVoice = new Voice("en-us-x-sfg#female_2-local", Locale.US, 400, 200, true, set);
+        }
+    }
+
+    /**
+     * z decides whether the player is released. The second block always runs and cancels the
+     * timeout and clears busy before touching progressDialog, so state resets even when no dialog
+     * was created.
+     */
+    public final void releasePlayer(boolean z) {
+        try {
+            if (z) {
+                MediaPlayer mediaPlayer = this.player;
+                if (mediaPlayer != null) {
+                    mediaPlayer.release();
+                    this.player = null;
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        try {
+            this.handler.removeCallbacks(this.timeoutTask);
+            this.busy = false;
+            if (this.progressDialog.isShowing()) {
+                this.progressDialog.dismiss();
+            }
+        } catch (Exception e2) {
+            e2.printStackTrace();
+        }
+    }
+
+    /**
+     * Created on first call and shared afterwards.
+     */
+    public static SpeechManager getInstance() {
+        if (instance == null) {
+            instance = new SpeechManager();
+        }
+        return instance;
+    }
+
+    /**
+     * Re-applied only when the locale changes. Results -1 (LANG_MISSING_DATA) and -2
+     * (LANG_NOT_SUPPORTED) mark it unsupported, which sends speak() to streaming.
+     */
+    public void applyLanguage(Locale locale2, boolean z, boolean z2) {
+        Locale locale3;
+        if (this.tts != null && ((locale3 = this.locale) == null || !locale3.equals(locale2))) {
+            this.locale = locale2;
+            this.tts.setLanguage(this.locale);
+            int isLanguageAvailable = this.tts.setLanguage(locale2);
+            if (isLanguageAvailable != -1 && isLanguageAvailable != -2) {
+                this.languageSupported = true;
+            } else {
+                Log.e("TTS", "This Language is not supported");
+                this.languageSupported = false;
+            }
+        }
+        // z enables voice choice and z2 picks male over female; applies only to Locale.US on API
+        // 21+ with an engine present.
+        if (z && locale2.equals(Locale.US)) {
+            if (z2) {
+                if (this.tts != null) {
+                    Locale locale4 = this.locale;
+                    if (locale4 != null && Build.VERSION.SDK_INT >= 21 && locale4.equals(Locale.US)) {
+                        this.tts.setVoice(this.maleVoice);
+                    }
+                }
+            } else if (this.tts != null) {
+                Locale locale5 = this.locale;
+                if (locale5 != null && Build.VERSION.SDK_INT >= 21 && locale5.equals(Locale.US)) {
+                    this.tts.setVoice(this.femaleVoice);
+                }
+            }
+        }
+    }
+
+    /**
+     * Ignored while busy. busy stays set until an utterance starts, fails or ends, or the stream
+     * path calls releasePlayer.
+     */
+    public void speak(String text) {
+        boolean z;
+
+        if (!this.busy) {
+            this.busy = true;
+            if (!this.languageSupported) {
+                if (Utils.isNetworkAvailable(this.appContext)) {
+                    String language = this.locale.getLanguage();
+                    try {
+                        this.progressDialog = new ProgressDialog(this.hostActivity);
+                        this.progressDialog.setMessage("Checking Audio. Please Wait...");
+                        this.progressDialog.setCancelable(false);
+                        this.progressDialog.show();
+                        this.player = new MediaPlayer();
+                        this.player.setAudioStreamType(3);
+                        // ** becomes the language code and ## the URL-encoded text: language fr
+                        // and text hello world give fr and hello+world.
+                        this.player.setDataSource(this.urlTemplate.replace("**", language).replace("##", URLEncoder.encode(text, "UTF-8")));
+                        this.player.prepareAsync();
+                        // The stream has 5000 ms to prepare before TimeoutTask releases it.
+                        this.handler.removeCallbacks(this.timeoutTask);
+                        this.handler.postDelayed(this.timeoutTask, 5000);
+                        this.player.setOnPreparedListener(new PreparedListener(this));
+                        this.player.setOnErrorListener(new ErrorListener(this));
+                        this.player.setOnCompletionListener(new CompletionListener(this));
+                        return;
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                        releasePlayer(true);
+                        Utils.showToast(this.appContext, "Audio Coming Soon!");
+                        z = this.audioCallback == null;
+                    } catch (Exception e2) {
+                        e2.printStackTrace();
+                        releasePlayer(true);
+                        Utils.showToast(this.appContext, "Audio Coming Soon!");
+                        z = this.audioCallback == null;
+                    }
+                    // z is true when no AudioCallback is registered.
+                    if (!z) {
+                        this.audioCallback.playbackFailed("");
+                    }
+                } else {
+                    releasePlayer(true);
+                    Utils.showToast(this.appContext, "Internet Connection Required");
+                    if (this.audioCallback != null) {
+                        this.audioCallback.playbackFailed("");
+                    }
+                }
+            } else if (Build.VERSION.SDK_INT >= 21) {
+                TextToSpeech textToSpeech = this.tts;
+                if (textToSpeech != null) {
+                    // Queue mode 0 (QUEUE_FLUSH) drops anything still queued; the utterance id is
+                    // this instance's hashCode.
+                    textToSpeech.speak(text, 0, (Bundle) null, String.valueOf(hashCode()));
+                }
+            } else {
+                TextToSpeech textToSpeech2 = this.tts;
+                if (textToSpeech2 != null) {
+                    HashMap<String, String> params = new HashMap<>();
+                    params.put(TextToSpeech.Engine.KEY_PARAM_UTTERANCE_ID, "MessageId");
+                    this.tts.speak(text, 0, params);
+                }
+            }
+        }
+    }
+
+    /**
+     * Stops TTS and the stream; exceptions are only logged, so callers get no failure signal.
+     */
+    public void shutdown() {
+        try {
+            if (this.tts != null) {
+                this.tts.shutdown();
+            }
+            if (this.player != null) {
+                this.player.pause();
+                this.player.release();
+                this.player = null;
+            }
+        } catch (IllegalArgumentException e) {
+            e.printStackTrace();
+        } catch (Exception e2) {
+            e2.printStackTrace();
+        }
+    }
+
+    /**
+     * Keeps the application context so no activity is held, and requests the Google TTS engine.
+     * Setup errors report onFailure when a callback exists.
+     */
+    public void start(Context context, TtsCallback ttsCallback) {
+        try {
+            this.appContext = context.getApplicationContext();
+            configureVoices();
+            this.urlTemplate = c.b.b.a.b.d.d.a(this.appContext, "oprovider", Utils.urlPrefix + this.appContext.getResources().getString(R.string.about));
+            this.tts = new TextToSpeech(this.appContext, new TtsInitListener(this, ttsCallback), "com.google.android.tts");
+        } catch (Exception e) {
+            e.printStackTrace();
+            if (ttsCallback != null) {
+                Utils.showToast(this.appContext, "Error occurred in Text To Speech!");
+                ttsCallback.onFailure();
+            }
+        }
+    }
+
+    /**
+     * Does nothing while busy. Otherwise stops TTS, releases any stream and reports playbackDone
+     * even if nothing was playing.
+     */
+    public void stopSpeaking() {
+        if (!this.busy) {
+            try {
+                if (this.tts != null && this.tts.isSpeaking()) {
+                    this.tts.stop();
+                }
+                if (this.player != null) {
+                    this.player.pause();
+                    this.player.release();
+                    this.player = null;
+                }
+                if (this.audioCallback != null) {
+                    this.audioCallback.playbackDone("");
+                }
+            } catch (IllegalArgumentException e) {
+                e.printStackTrace();
+            } catch (Exception e2) {
+                e2.printStackTrace();
+            }
+        }
+    }
+
+    /**
+     * Reports playbackDone before releasePlayer clears the player and busy.
+     */
+    class CompletionListener implements MediaPlayer.OnCompletionListener {
+        public final SpeechManager manager;
+
+        public CompletionListener(SpeechManager speechManager) {
+            this.manager = speechManager;
+        }
+
+        @Override
+        public void onCompletion(MediaPlayer mediaPlayer) {
+            if (this.manager.audioCallback != null) {
+                this.manager.audioCallback.playbackDone("");
+            }
+            this.manager.releasePlayer(true);
+        }
+    }
+
+    class UtteranceListener extends UtteranceProgressListener {
+        public final SpeechManager manager;
+
+        public UtteranceListener(SpeechManager speechManager) {
+            this.manager = speechManager;
+        }
+
+        /**
+         * busy clears when speaking starts, so a new speak() may cut this one off. These callbacks
+         * arrive off the main thread, hence runOnUiThread; both audioCallback and hostActivity are
+         * required.
+         */
+        @Override // android.speech.tts.UtteranceProgressListener
+        public void onStart(String s) {
+            SpeechManager speechManager = this.manager;
+            speechManager.busy = false;
+            if (speechManager.audioCallback != null && this.manager.hostActivity != null) {
+                this.manager.hostActivity.runOnUiThread(new StartTask(this, s));
+            }
+        }
+
+        @Override // android.speech.tts.UtteranceProgressListener
+        public void onDone(String s) {
+            SpeechManager speechManager = this.manager;
+            speechManager.busy = false;
+            if (speechManager.audioCallback != null && this.manager.hostActivity != null) {
+                this.manager.hostActivity.runOnUiThread(new DoneTask(this, s));
+            }
+        }
+
+        @Override // android.speech.tts.UtteranceProgressListener
+        public void onError(String s) {
+            SpeechManager speechManager = this.manager;
+            speechManager.busy = false;
+            Utils.showToast(speechManager.appContext, "Error occurred in Text To Speech!");
+            if (this.manager.audioCallback != null && this.manager.hostActivity != null) {
+                this.manager.hostActivity.runOnUiThread(new ErrorTask(this, s));
+            }
+        }
+    }
+
+    class PreparedListener implements MediaPlayer.OnPreparedListener {
+        public final SpeechManager manager;
+
+        public PreparedListener(SpeechManager speechManager) {
+            this.manager = speechManager;
+        }
+
+        /**
+         * releasePlayer(false) cancels the timeout, clears busy and hides the progress dialog but
+         * keeps the prepared player for start().
+         */
+        @Override
+        public void onPrepared(MediaPlayer mediaPlayer) {
+            this.manager.releasePlayer(false);
+            try {
+                if (this.manager.audioCallback != null) {
+                    this.manager.audioCallback.playbackStarted("");
+                }
+                this.manager.player.start();
+            } catch (IllegalStateException e) {
+                this.manager.releasePlayer(true);
+                e.printStackTrace();
+            } catch (Exception e2) {
+                this.manager.releasePlayer(true);
+                e2.printStackTrace();
+            }
+        }
+    }
+
+    class ErrorListener implements MediaPlayer.OnErrorListener {
+        public final SpeechManager manager;
+
+        public ErrorListener(SpeechManager speechManager) {
+            this.manager = speechManager;
+        }
+
+        /**
+         * Returning true marks the error handled, so MediaPlayer skips onCompletion and no
+         * playbackDone follows.
+         */
+        @Override
+        public boolean onError(MediaPlayer mediaPlayer, int i, int i2) {
+            this.manager.releasePlayer(true);
+            Utils.showToast(this.manager.appContext, "Audio Coming Soon!");
+            if (this.manager.audioCallback != null) {
+                this.manager.audioCallback.playbackFailed("");
+            }
+            return true;
+        }
+    }
+
+    class TimeoutTask implements Runnable {
+        public final SpeechManager manager;
+
+        public TimeoutTask(SpeechManager speechManager) {
+            this.manager = speechManager;
+        }
+
+        /**
+         * Runs 5000 ms after prepareAsync unless releasePlayer removed it first; releases the
+         * player and warns of a slow connection. No AudioCallback is notified.
+         */
+        public void run() {
+            this.manager.handler.removeCallbacks(this.manager.timeoutTask);
+            try {
+                this.manager.releasePlayer(true);
+                Utils.showToast(this.manager.appContext, "Slow Internet Connection!");
+                if (this.manager.player != null && !this.manager.player.isPlaying()) {
+                    this.manager.player.release();
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    /**
+     * Streaming playback passes an empty string; TTS callbacks pass the utterance id.
+     */
+    public interface AudioCallback {
+        void playbackDone(String str);
+
+        void playbackFailed(String str);
+
+        void playbackStarted(String str);
+    }
+
+    public interface TtsCallback {
+        void onFailure();
+
+        void onReady();
+    }
+}

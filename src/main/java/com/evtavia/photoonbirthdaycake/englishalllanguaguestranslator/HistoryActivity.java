@@ -1,0 +1,323 @@
+package com.evtavia.photoonbirthdaycake.englishalllanguaguestranslator;
+
+import a.p.a.k;
+
+import android.annotation.SuppressLint;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import expandable.model.ExpandableGroup;
+import app.translator.core.adapter.TranslationAdapter;
+import translate.view.LanguagePairViewHolder;
+import translate.view.TranslationViewHolder;
+import translate.model.Language;
+import translate.model.Translation;
+import translate.model.TranslationList;
+import translate.model.TranslationPair;
+import translate.prefs.Settings;
+import app.launch.BackClickListener;
+import app.launch.BaseActivity;
+import app.launch.HistoryAdCloseListener;
+import app.launch.HistoryAdListener;
+import app.launch.HistoryEmptyCallbacks;
+import app.launch.HistoryLayoutListener;
+import app.launch.HistoryScrollRunnable;
+import app.launch.HistorySelectionListener;
+import app.launch.HistorySpeechCallback;
+import app.launch.Utils;
+import app.speech.AlertDialogHelper;
+import app.translator.core.util.DividerDecoration;
+import app.speech.SpeechManager;
+
+import c.b.b.a.a.d_2;
+import c.b.b.a.a.h_2;
+
+import com.google.android.gms.ads.AdView;
+import com.evtavia.photoonbirthdaycake.R;
+
+import java.util.ArrayList;
+
+/**
+ * Lists saved translations as expandable pairs. Each group holds the source entry with its target
+ * as the single child.
+ */
+@SuppressLint({"WrongConstant", "ResourceType", "LongLogTag", "NewApi", "StaticFieldLeak", "ClickableViewAccessibility"})
+public class HistoryActivity extends BaseActivity implements TranslationViewHolder.ActionCallback, LanguagePairViewHolder.PairCallback {
+
+    public SpeechManager.AudioCallback callback = new HistoryEmptyCallbacks(this);
+
+    public TranslationAdapter historyAdapter;
+
+    public TextView mPressMic_tv;
+
+    public Toolbar mToolBar;
+    public RecyclerView mData_rv;
+
+    // One pair per two consecutive translations: the source is at index 2k and the target at 2k+1.
+    public ArrayList<TranslationPair> mDataItemList = new ArrayList<>();
+    public ArrayList<Translation> translations = new ArrayList<>();
+
+    public AdView adView;
+
+    public h_2 interstitialAd;
+
+    // When true, a newly created adapter also toggles the last row.
+    public boolean pendingRefresh = false;
+    public TranslationList history = new TranslationList();
+
+    /**
+     * Builds the list rows from the saved translations (two entries per pair) and
+     * creates or refreshes the adapter.
+     */
+    public static void populateHistory(HistoryActivity activity) {
+        // An empty list is built from all translations. Otherwise only the newest pair (the last
+        // two entries) is appended, so exactly one pair must be added between calls. Six entries
+        // give the pairs (0,1), (2,3) and (4,5).
+        if (activity.mDataItemList.size() <= 0) {
+            for (int i = 0; i < activity.translations.size(); i += 2) {
+                Translation source = activity.translations.get(i);
+                int targetIndex = i + 1;
+                Translation target = activity.translations.get(targetIndex);
+                ArrayList<Translation> children = new ArrayList<>();
+                children.add(target);
+                // Stores the target's index, e.g. 1, 3, 5, and uses the source language name as
+                // the title.
+                activity.mDataItemList.add(new TranslationPair(targetIndex, source.language.name, source, target, children));
+            }
+        } else {
+            ArrayList<Translation> translations = activity.translations;
+            Translation source = translations.get(translations.size() - 2);
+            ArrayList<Translation> allTranslations = activity.translations;
+            Translation target = allTranslations.get(allTranslations.size() - 1);
+            ArrayList<Translation> children = new ArrayList<>();
+            children.add(target);
+            // Appended pairs get index size - 1 and an empty title.
+            activity.mDataItemList.add(new TranslationPair(activity.translations.size() - 1, "", source, target, children));
+        }
+        TranslationAdapter adapter = activity.historyAdapter;
+        if (adapter == null) {
+            activity.historyAdapter = new TranslationAdapter(activity, activity.mDataItemList);
+            activity.historyAdapter.setCallbacks(activity, activity);
+            activity.mData_rv.setAdapter(activity.historyAdapter);
+            activity.historyAdapter.setExpandListener(new HistorySelectionListener(activity));
+            // A new adapter toggles only when a refresh is pending and rows exist.
+            if (!activity.pendingRefresh || activity.mDataItemList.size() <= 0) {
+                return;
+            }
+        } else {
+            adapter.updateItems(activity.mDataItemList);
+            if (activity.mDataItemList.size() <= 0) {
+                return;
+            }
+        }
+        // This is a flat row, not a group index. It is the last group's header only while every
+        // earlier group is collapsed, e.g. 3 collapsed groups give row 2.
+        activity.historyAdapter.toggleGroup(activity.mDataItemList.size() - 1);
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.translate_history_activity;
+    }
+
+    @Override
+    public void initViews(Bundle bundle) {
+        new AlertDialogHelper(this, null, false);
+        new Language();
+        new Language();
+        this.adView = (AdView) findViewById(R.id.ad_view);
+        d_2 request = new d_2.a_2().a();
+        this.adView.a(request);
+        this.adView.setAdListener(new HistoryAdListener(this));
+        this.interstitialAd = new h_2(this);
+        this.interstitialAd.a(getString(R.string.ad_id_interstitial));
+        this.interstitialAd.a(new HistoryAdCloseListener(this));
+        if (!this.interstitialAd.b() && !this.interstitialAd.a()) {
+            d_2 interstitialRequest = new d_2.a_2().a();
+            this.interstitialAd.a_5.a(interstitialRequest.a);
+        }
+    }
+
+    @Override
+    public void initData(Bundle savedInstanceState) {
+        Toolbar toolbar = this.mToolBar;
+        if (toolbar != null) {
+            a(toolbar);
+            l().a((CharSequence) null);
+            this.mToolBar.setTitle(R.string.app_name);
+        }
+        this.mToolBar.setNavigationIcon(R.drawable.ic_back);
+        this.mToolBar.setNavigationOnClickListener(new BackClickListener(this));
+        Settings.getInstance(this).prefs.getBoolean("is_daily", true);
+        // The alarm is scheduled once, and the flag is committed right away so later launches skip
+        // it.
+        if (!Settings.getInstance(this).prefs.getBoolean("is_alarms_set", false)) {
+            Utils.scheduleDailyAlarm(this);
+            Settings instance = Settings.getInstance(this);
+            instance.editor.putBoolean("is_alarms_set", true);
+            instance.editor.commit();
+        }
+        // Orientation 1 is vertical, not reversed.
+        this.mData_rv.setLayoutManager(new LinearLayoutManager(this, 1, false));
+        RecyclerView.f itemAnimator = this.mData_rv.getItemAnimator();
+        if (itemAnimator instanceof k) {
+            ((k) itemAnimator).g = false;
+        }
+        this.mData_rv.a(new DividerDecoration(this, R.drawable.divider));
+        // Stays empty when no saved data exists.
+        this.translations.clear();
+        String string = Settings.getInstance(this).prefs.getString("saved_translation_data", "");
+        if (!TextUtils.isEmpty(string)) {
+            this.history = (TranslationList) Utils.fromJson(string, TranslationList.class);
+            // Assigns the same list object, so removals from translations also change
+            // history.items.
+            this.translations = this.history.items;
+        }
+        this.mData_rv.getViewTreeObserver().addOnGlobalLayoutListener(new HistoryLayoutListener(this));
+        if (!SpeechManager.getInstance().ready) {
+            SpeechManager.getInstance().start(this, new HistorySpeechCallback(this, null));
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        try {
+            if (this.historyAdapter != null) {
+                // Uses the key that the adapter's onRestoreInstanceState reads.
+                outState.putBooleanArray("expandable_recyclerview_adapter_expand_state_map", this.historyAdapter.expandableList.expanded);
+            }
+        } catch (NullPointerException e) {
+            e.printStackTrace();
+        } catch (Exception e2) {
+            e2.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onAction(int action, int position, Translation translation) {
+        if (action != 1) {
+            if (action == 2) {
+                if (position < this.mDataItemList.size()) {
+                    // Pair p owns entries 2p and 2p+1, e.g. pair 2 owns entries 4 and 5.
+                    int i = position + position;
+                    if (i + 1 < this.translations.size()) {
+                        this.historyAdapter.toggleGroup(this.selectedGroup);
+                        this.mDataItemList.remove(position);
+                        // The higher index is removed first so the lower one does not shift.
+                        this.translations.remove(i + 1);
+                        this.translations.remove(i);
+                        if (this.translations.size() <= 0) {
+                            // An empty history shows the mic hint instead of the list.
+                            this.mPressMic_tv.setVisibility(View.VISIBLE);
+                            mData_rv.setVisibility(View.GONE);
+                        }
+                        this.historyAdapter.updateItems(this.mDataItemList);
+                        this.selectedGroup = null;
+                        // Deletions are saved only when keep-history is on, which is the default.
+                        // Otherwise they last only in memory.
+                        if (Settings.getInstance(this).prefs.getBoolean("is_keep_history", true)) {
+                            this.history.setItems(this.translations);
+                            Settings instance = Settings.getInstance(this);
+                            String json = Utils.toJson(this.history);
+                            instance.editor.putString("saved_translation_data", json);
+                            instance.editor.commit();
+                        }
+                    }
+                }
+            } else if (action != 3) {
+                if (action == 4) {
+                    shareText("", translation.text);
+                }
+            } else {
+                Utils.copyToClipboard(this, translation.language.languageCode, translation.text);
+            }
+        } else {
+            speakEntry(translation);
+        }
+    }
+
+    public ExpandableGroup selectedGroup;
+
+    @Override
+    public void onPairSelected(int pairDataIndex, Translation translation) {
+    }
+
+    public final void speakEntry(Translation entry) {
+        // Current speech stops first. If the engine is not ready, the entry is passed to the start
+        // callback instead.
+        SpeechManager.getInstance().stopSpeaking();
+        if (SpeechManager.getInstance().ready) {
+            SpeechManager.getInstance().applyLanguage(entry.language.locale, true, false);
+            SpeechManager.getInstance().speak(entry.text);
+            return;
+        }
+        SpeechManager.getInstance().start(this, new HistorySpeechCallback(this, entry));
+    }
+
+    @Override
+    public void onBackPressed() {
+        super.onBackPressed();
+    }
+
+    public void shareText(String subject, String message) {
+        Intent intent = new Intent("android.intent.action.SEND");
+        intent.setType("text/plain");
+        intent.putExtra("android.intent.extra.SUBJECT", subject);
+        intent.putExtra("android.intent.extra.TEXT", message);
+        startActivity(Intent.createChooser(intent, "Share via"));
+    }
+
+    public final void scrollToBottom() {
+        // Posts to this thread's looper and runs 300 ms later.
+        new Handler().postDelayed(new HistoryScrollRunnable(this), 300L);
+    }
+
+    @Override
+    public void onDestroy() {
+        SpeechManager.getInstance().shutdown();
+        super.onDestroy();
+    }
+
+    public final void onAdsReady() {
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        SpeechManager instance = SpeechManager.getInstance();
+        // Speech callbacks target this activity while it is resumed.
+        instance.audioCallback = callback;
+        instance.hostActivity = this;
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        // Speech stops when the screen leaves the foreground.
+        SpeechManager.getInstance().stopSpeaking();
+    }
+
+    @Override
+    public void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        try {
+            // If the adapter does not exist yet, the saved expand flags are not applied.
+            if (this.historyAdapter != null) {
+                this.historyAdapter.onRestoreInstanceState(savedInstanceState);
+            }
+        } catch (NullPointerException e) {
+            e.printStackTrace();
+        } catch (Exception e2) {
+            e2.printStackTrace();
+        }
+    }
+}

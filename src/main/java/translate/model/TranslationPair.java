@@ -1,0 +1,22 @@
+package translate.model;
+
+import java.util.List;
+
+/**
+ * Translation Pair
+ * */
+public class TranslationPair extends c.e.a.b.b_2<Translation>{
+    public Translation from;
+    public Translation to;
+    public int position;
+
+    /**
+     * title and items go to the superclass. from and to are the two sides shown in the header row.
+     */
+    public TranslationPair(int position, String title, Translation from, Translation to, List<Translation> items) {
+        super(title, items);
+        this.position = position;
+        this.from = from;
+        this.to = to;
+    }
+}
