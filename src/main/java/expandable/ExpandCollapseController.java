@@ -51,10 +51,10 @@ public class ExpandCollapseController {
             ExpandableRecyclerViewAdapter adapter = (ExpandableRecyclerViewAdapter) listener;
             int groupFlatPos = flatPos - 1;
             // Refresh the group row, then remove its child rows
-            adapter.c(groupFlatPos);
+            adapter.notifyItemChanged(groupFlatPos);
             // Empty groups get only a header refresh and no listener callback.
             if (count > 0) {
-                adapter.a(flatPos, count);
+                adapter.notifyItemRangeRemoved(flatPos, count);
                 if (adapter.expandListener != null) {
                     int groupIndex = adapter.expandableList.getExpandablePosition(groupFlatPos).groupPos;
                     adapter.expandListener.onGroupCollapsed((ExpandableGroup) adapter.getGroups().get(groupIndex));
@@ -72,9 +72,9 @@ public class ExpandCollapseController {
             int count = this.list.groups.get(pos.groupPos).getItemCount();
             ExpandableRecyclerViewAdapter adapter = (ExpandableRecyclerViewAdapter) listener;
             // Refresh the group row, then insert its child rows
-            adapter.c(flatPos - 1);
+            adapter.notifyItemChanged(flatPos - 1);
             if (count > 0) {
-                adapter.a_5.b(flatPos, count);
+                adapter.notifyItemRangeInserted(flatPos, count);
                 if (adapter.expandListener != null) {
                     // flatPos is the first child row, which maps to this group because it is
                     // already marked expanded and has items.

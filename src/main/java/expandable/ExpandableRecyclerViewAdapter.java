@@ -32,7 +32,7 @@ import java.util.List;
  * and call onGroupClick() to expand/collapse list items.
  */
 public abstract class ExpandableRecyclerViewAdapter<GVH extends ExpandableViewHolder, CVH extends ChildViewHolder>
-        extends RecyclerView.a_2<RecyclerView.x>
+        extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         implements ExpandStateObserver, GroupClickListener {
 
     /**
@@ -80,7 +80,7 @@ public abstract class ExpandableRecyclerViewAdapter<GVH extends ExpandableViewHo
 
     // View type of the row at the given flat position
     @Override
-    public int b(int position) {
+    public int getItemViewType(int position) {
         // Positions past the last row make getExpandablePosition throw.
         ExpandableListPosition pos = expandableList.getExpandablePosition(position);
         return pos.type;
@@ -88,7 +88,7 @@ public abstract class ExpandableRecyclerViewAdapter<GVH extends ExpandableViewHo
 
     // Total number of visible rows
     @Override
-    public int a() {
+    public int getItemCount() {
         // One header per group plus the children of expanded groups. Groups of 2 and 3 items with
         // only the second expanded give 1 + 4 = 5 rows.
         int count = 0;
@@ -101,7 +101,7 @@ public abstract class ExpandableRecyclerViewAdapter<GVH extends ExpandableViewHo
 
     // Binds a group header or a child row
     @Override
-    public void b(RecyclerView.x holder, int flatPosition) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int flatPosition) {
         ExpandableListPosition listPos = expandableList.getExpandablePosition(flatPosition);
         ExpandableGroup group = expandableList.groups.get(listPos.groupPos);
         int viewType = listPos.type;
@@ -119,7 +119,7 @@ public abstract class ExpandableRecyclerViewAdapter<GVH extends ExpandableViewHo
                 break;
             case TYPE_CHILD:
                 int childPos = listPos.childPos;
-                ((TranslationViewHolder) holder).bind(flatPosition - 1, ((TranslationPair) group).items.get(childPos));
+                ((TranslationViewHolder) holder).bindActions(flatPosition - 1, ((TranslationPair) group).items.get(childPos));
                 break;
         }
     }
@@ -133,8 +133,8 @@ public abstract class ExpandableRecyclerViewAdapter<GVH extends ExpandableViewHo
      * @return the ViewHolder for the given view type
      */
     @Override
-    public RecyclerView.x b(ViewGroup parent, int viewType) {
-        RecyclerView.x holder;
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        RecyclerView.ViewHolder holder;
         if (viewType == TYPE_CHILD) {
             // Both branches cast this adapter, so only a TranslationAdapter can create holders.
             TranslationAdapter adapter = (TranslationAdapter) this;
@@ -214,7 +214,7 @@ public abstract class ExpandableRecyclerViewAdapter<GVH extends ExpandableViewHo
         // match the group count or getVisibleCount goes out of range.
         expandableList.expanded = expandedMap;
         // Notify that the whole data set changed
-        a_5.a();
+        notifyDataSetChanged();
     }
 
     // region Helpers

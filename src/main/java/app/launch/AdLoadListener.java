@@ -1,5 +1,7 @@
 package app.launch;
 
+import com.google.android.gms.ads.AdListener;
+
 import android.view.View;
 
 import com.evtavia.photoonbirthdaycake.englishalllanguaguestranslator.Launch_Activity;
@@ -7,7 +9,7 @@ import com.evtavia.photoonbirthdaycake.englishalllanguaguestranslator.Launch_Act
 /**
  * Ad load listener
  */
-public class AdLoadListener extends c.b.b.a.a.b_2 {
+public class AdLoadListener extends AdListener {
     public final Launch_Activity activity;
 
     public AdLoadListener(Launch_Activity activity) {
@@ -18,14 +20,14 @@ public class AdLoadListener extends c.b.b.a.a.b_2 {
      * Errors leave the ad view as it is.
      */
     @Override
-    public void a(int errorCode) {
+    public void onAdFailedToLoad(int errorCode) {
     }
 
     /**
      * Visibility is only ever raised here, never lowered.
      */
     @Override
-    public void d() {
+    public void onAdLoaded() {
         Launch_Activity.getAdView(activity).setVisibility(View.VISIBLE);
     }
 }

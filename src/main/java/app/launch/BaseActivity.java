@@ -4,13 +4,15 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import butterknife.ButterKnife;
 
 /**
  * Base screen: subclasses supply a layout id and two init hooks, which onCreate calls in a fixed
  * order.
  */
-public abstract class BaseActivity extends a.a.a.n {
+public abstract class BaseActivity extends AppCompatActivity {
 
     // ----------------- Variables -----------------------------
 

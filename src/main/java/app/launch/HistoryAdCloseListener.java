@@ -1,12 +1,14 @@
 package app.launch;
 
+import com.google.android.gms.ads.AdListener;
+
 import com.evtavia.photoonbirthdaycake.englishalllanguaguestranslator.HistoryActivity;
 
 /**
  * Ad callbacks for the history screen that notify {@link HistoryActivity}.
  *
  */
-public class HistoryAdCloseListener extends c.b.b.a.a.b_2 {
+public class HistoryAdCloseListener extends AdListener {
     public final HistoryActivity activity;
 
     public HistoryAdCloseListener(HistoryActivity activity) {
@@ -15,9 +17,9 @@ public class HistoryAdCloseListener extends c.b.b.a.a.b_2 {
 
 
     @Override
-    public void a() {
-        // Only a() is overridden; it hands control to the activity through notifyAdsReadyStatic.
-        HistoryActivity.notifyAdsReadyStatic(activity);
+    public void onAdClosed() {
+        // Only onAdClosed is overridden; it hands control to the activity through onAdsReady.
+        activity.onAdsReady();
 
     }
 }

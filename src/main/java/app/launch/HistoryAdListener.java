@@ -1,5 +1,7 @@
 package app.launch;
 
+import com.google.android.gms.ads.AdListener;
+
 import android.view.View;
 
 import com.evtavia.photoonbirthdaycake.englishalllanguaguestranslator.HistoryActivity;
@@ -8,7 +10,7 @@ import com.evtavia.photoonbirthdaycake.englishalllanguaguestranslator.HistoryAct
  * Ad callbacks for the history screen; shows the ad view.
  *
  */
-public class HistoryAdListener extends c.b.b.a.a.b_2 {
+public class HistoryAdListener extends AdListener {
 
     public final HistoryActivity activity;
 
@@ -17,13 +19,13 @@ public class HistoryAdListener extends c.b.b.a.a.b_2 {
     }
 
     @Override
-    public void a(int i) {
+    public void onAdFailedToLoad(int i) {
     }
 
     @Override
-    public void d() {
-        // Only d shows the ad view; the a(int) override is empty, leaving visibility as it is.
-        HistoryActivity.getAdView(activity).setVisibility(View.VISIBLE);
+    public void onAdLoaded() {
+        // Only onAdLoaded shows the ad view; the onAdFailedToLoad override is empty, leaving visibility as it is.
+        activity.adView.setVisibility(View.VISIBLE);
 
     }
 }

@@ -16,10 +16,10 @@ public class HistoryClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Opens the history screen first, then hands over to showAdThenProceed; the Intent is
+        // Opens the history screen first, then hands over to showInterstitial; the Intent is
         // built from the application context.
         Intent historyIntent = new Intent(activity.getApplicationContext(), HistoryActivity.class);
         activity.startActivity(historyIntent);
-        Launch_Activity.showAdThenProceed();
+        Launch_Activity.showInterstitial();
     }
 }

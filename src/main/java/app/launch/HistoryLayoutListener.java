@@ -19,13 +19,13 @@ public class HistoryLayoutListener implements ViewTreeObserver.OnGlobalLayoutLis
 
     @Override
     public void onGlobalLayout() {
-        // Removing itself first means populateList runs once, not on every later layout pass.
+        // Removing itself first means populateHistory runs once, not on every later layout pass.
         activity.mData_rv.getViewTreeObserver()
                 .removeOnGlobalLayoutListener(this);
 
-        HistoryActivity.populateList(activity);
+        HistoryActivity.populateHistory(activity);
         // The size is read after populating, so the choice reflects the loaded history.
-        Runnable changeViewState = HistoryActivity.getTranslations(activity).size() > 0 ?
+        Runnable changeViewState = activity.translations.size() > 0 ?
                 new HistoryShowListRunnable(this) : new HistoryShowEmptyRunnable(this);
         activity.runOnUiThread(changeViewState);
     }

@@ -18,8 +18,8 @@ public class HistoryScrollRunnable implements Runnable {
         // An empty history gives index -1; any exception from the scroll is logged and not
         // rethrown.
         try {
-            activity.mData_rv.j(
-                    HistoryActivity.getTranslations(activity).size() - 1);
+            activity.mData_rv.scrollToPosition(
+                    activity.translations.size() - 1);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -1,5 +1,8 @@
 package app.launch;
 
+import expandable.listener.GroupExpandListener;
+import expandable.model.ExpandableGroup;
+
 import com.evtavia.photoonbirthdaycake.englishalllanguaguestranslator.HistoryActivity;
 
 import translate.model.Translation;
@@ -11,7 +14,7 @@ import app.speech.SpeechManager;
  * scrolls to the bottom for the last one and speaks its translation when pending.
  *
  */
-public class HistorySelectionListener implements c.e.a.a.b_2 {
+public class HistorySelectionListener implements GroupExpandListener {
 
     public final HistoryActivity activity;
 
@@ -20,12 +23,12 @@ public class HistorySelectionListener implements c.e.a.a.b_2 {
     }
 
     @Override
-    public void b(c.e.a.b.b_2 group) {
-        // The previous group is passed to the adapter's b only when it differs from the new one
-        // and a returns true for it.
+    public void onGroupExpanded(ExpandableGroup group) {
+        // The previous group is collapsed through the adapter only when it differs from the new
+        // one and is still expanded.
         if (activity.selectedGroup != null && activity.selectedGroup != group) {
-            if (HistoryActivity.getHistoryAdapter(activity).a(activity.selectedGroup)) {
-                HistoryActivity.getHistoryAdapter(activity).b(activity.selectedGroup);
+            if (activity.historyAdapter.isGroupExpanded(activity.selectedGroup)) {
+                activity.historyAdapter.toggleGroup(activity.selectedGroup);
             }
         }
         activity.selectedGroup = group;
@@ -33,25 +36,25 @@ public class HistorySelectionListener implements c.e.a.a.b_2 {
         TranslationPair pair = (TranslationPair) group;
 
         //scroll to bottom
-        if (pair.position >= HistoryActivity.getTranslations(activity).size() - 1) {
+        if (pair.position >= activity.translations.size() - 1) {
             // Reached when the pair is at the last position or beyond.
-            HistoryActivity.scrollToBottomStatic(activity);
+            activity.scrollToBottom();
         }
 
-        if (HistoryActivity.isPendingRefresh(activity)) {
+        if (activity.pendingRefresh) {
             // Cleared before speaking, so only the first selection after the flag is set speaks.
-            HistoryActivity.setPendingRefresh(activity,false);
+            activity.pendingRefresh = false;
             Translation to = pair.to;
 
             if (to != null) {
-                HistoryActivity.speakEntryStatic(activity, to);
+                activity.speakEntry(to);
 
             }
         }
     }
 
     @Override
-    public void a(c.e.a.b.b_2 group) {
+    public void onGroupCollapsed(ExpandableGroup group) {
         // Any speech in progress is stopped, whatever group is passed.
         SpeechManager.getInstance().stopSpeaking();
 

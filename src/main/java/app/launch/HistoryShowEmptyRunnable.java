@@ -15,7 +15,7 @@ public class HistoryShowEmptyRunnable implements Runnable {
     }
 
     /**
-     * Posted by HistoryLayoutListener when history is empty after populateList; shows the prompt
+     * Posted by HistoryLayoutListener when history is empty after populateHistory; shows the prompt
      * instead of the list.
      */
     @Override

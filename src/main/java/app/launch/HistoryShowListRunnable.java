@@ -21,6 +21,6 @@ public class HistoryShowListRunnable implements Runnable {
         parent.activity.mPressMic_tv.setVisibility(View.GONE);
         parent.activity.mData_rv.setVisibility(View.VISIBLE);
         // Posted only when history is non-empty, so the index size - 1 is at least 0 here.
-        parent.activity.mData_rv.i(HistoryActivity.getTranslations(parent.activity).size() - 1);
+        parent.activity.mData_rv.scrollToPosition(parent.activity.translations.size() - 1);
     }
 }

@@ -22,10 +22,10 @@ public class HistorySpeechCallback implements SpeechManager.TtsCallback {
 
     @Override
     public void onReady() {
-        // Nothing is spoken for a null item; exceptions from speakEntryStatic propagate to the
+        // Nothing is spoken for a null item; exceptions from speakEntry propagate to the
         // caller.
         if (item != null) {
-            HistoryActivity.speakEntryStatic(activity, item);
+            activity.speakEntry(item);
         }
     }
 

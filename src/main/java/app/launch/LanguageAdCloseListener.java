@@ -1,12 +1,14 @@
 package app.launch;
 
+import com.google.android.gms.ads.AdListener;
+
 import com.evtavia.photoonbirthdaycake.englishalllanguaguestranslator.LanguageSelectionActivity;
 
 /**
  * Ad callbacks for the language selection screen that let the activity proceed.
  *
  */
-public class LanguageAdCloseListener extends c.b.b.a.a.b_2 {
+public class LanguageAdCloseListener extends AdListener {
     public final LanguageSelectionActivity activity;
 
     public LanguageAdCloseListener(LanguageSelectionActivity activity) {
@@ -15,8 +17,8 @@ public class LanguageAdCloseListener extends c.b.b.a.a.b_2 {
 
 
     @Override
-    public void a() {
-        // Only a() is overridden; it lets the activity continue through proceedStatic.
+    public void onAdClosed() {
+        // Only onAdClosed is overridden; it lets the activity continue through proceedStatic.
         LanguageSelectionActivity.proceedStatic(activity);
     }
 

@@ -1,5 +1,7 @@
 package app.launch;
 
+import com.google.android.gms.ads.AdListener;
+
 import android.view.View;
 
 import com.evtavia.photoonbirthdaycake.englishalllanguaguestranslator.LanguageSelectionActivity;
@@ -8,19 +10,19 @@ import com.evtavia.photoonbirthdaycake.englishalllanguaguestranslator.LanguageSe
  * Ad callbacks for the language selection screen; shows the ad view.
  *
  */
-public class LanguageAdListener extends c.b.b.a.a.b_2 {
+public class LanguageAdListener extends AdListener {
     public final LanguageSelectionActivity activity;
     public LanguageAdListener(LanguageSelectionActivity activity) {
         this.activity = activity;
     }
 
     @Override
-    public void a(int i) {
+    public void onAdFailedToLoad(int i) {
     }
 
     @Override
-    public void d() {
-        // Only d shows the ad view; the a(int) override is empty, so visibility is unchanged
+    public void onAdLoaded() {
+        // Only onAdLoaded shows the ad view; the onAdFailedToLoad override is empty, so visibility is unchanged
         // there.
         LanguageSelectionActivity.getAdView(activity).setVisibility(View.VISIBLE);
 

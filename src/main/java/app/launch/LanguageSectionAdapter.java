@@ -26,8 +26,7 @@ public class LanguageSectionAdapter  implements SectionHeaderDecoration.SectionC
         this.languages=languages;
     }
 
-    @Override
-    public CharSequence a(int position) {
+    public CharSequence getSectionTitle(int position) {
         try {
             // Positions at or past the end are titled All instead of failing.
             return position < languages.size() && ((Language)languages.get(position)).selected ? "Recent" : "All";
@@ -41,8 +40,7 @@ public class LanguageSectionAdapter  implements SectionHeaderDecoration.SectionC
         return "All";
     }
 
-    @Override
-    public boolean b(int position) {
+    public boolean isSectionStart(int position) {
         try {
             // Out-of-range positions never start a section.
             if(position>=languages.size())

@@ -8,7 +8,7 @@ import com.evtavia.photoonbirthdaycake.englishalllanguaguestranslator.MainActivi
 
 /**
  * Click listener for the launch screen that starts {@link MainActivity}
- * and then calls {@link Launch_Activity#showAdThenProceed()}.
+ * and then calls {@link Launch_Activity#showInterstitial()}.
  *
  */
 public class LaunchStartClickListener implements View.OnClickListener {
@@ -21,10 +21,10 @@ public class LaunchStartClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view)
     {
-        // Starts MainActivity from the application context, then calls showAdThenProceed at once,
+        // Starts MainActivity from the application context, then calls showInterstitial at once,
         // without waiting for the new screen.
         Intent intent = new Intent(launchActivity.getApplicationContext(), MainActivity.class);
         launchActivity.startActivity(intent);
-        Launch_Activity.showAdThenProceed();
+        Launch_Activity.showInterstitial();
     }
 }

@@ -27,11 +27,11 @@ public class LayoutReadyListener implements ViewTreeObserver.OnGlobalLayoutListe
                 .removeOnGlobalLayoutListener(this);
 
         //list view fully ready
-        MainActivity.refreshList(mainActivity);
+        mainActivity.refreshTranslationList();
 
         // The size is read after refreshList, so the choice reflects the refreshed contents.
         Runnable changeViewState =
-                MainActivity.getTranslationList(mainActivity).size() > 0 ?
+                mainActivity.mTranslations.size() > 0 ?
                         new ShowListRunnable(this) : new ShowEmptyRunnable(this);
 
         // runOnUiThread runs at once when already on the UI thread, otherwise posts.

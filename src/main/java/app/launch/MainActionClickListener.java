@@ -19,7 +19,7 @@ public class MainActionClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // A tap retries speech for the target side; MainActionLongClickListener does the same on
         // long press.
-        MainActivity.retryToSpeech(mainActivity);
+        MainActivity.startToLanguageSpeech(mainActivity);
 
     }
 }

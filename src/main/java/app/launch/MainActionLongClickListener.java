@@ -17,7 +17,7 @@ public class MainActionLongClickListener implements View.OnLongClickListener {
 
     @Override
     public boolean onLongClick(View v) {
-        MainActivity.retryToSpeech(mainActivity);
+        MainActivity.startToLanguageSpeech(mainActivity);
         // True marks the long press as consumed, so the view does not also fire its click
         // listener.
         return true;

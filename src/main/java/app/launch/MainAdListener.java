@@ -1,5 +1,7 @@
 package app.launch;
 
+import com.google.android.gms.ads.AdListener;
+
 import android.view.View;
 
 import com.evtavia.photoonbirthdaycake.englishalllanguaguestranslator.MainActivity;
@@ -8,20 +10,20 @@ import com.evtavia.photoonbirthdaycake.englishalllanguaguestranslator.MainActivi
  * Ad callbacks for the main screen; shows the ad view.
  *
  */
-public class MainAdListener extends c.b.b.a.a.b_2 {
+public class MainAdListener extends AdListener {
     public final MainActivity mainActivity;
     public MainAdListener(MainActivity mainActivity) {
         this.mainActivity = mainActivity;
     }
 
     @Override
-    public void a(int i) {
+    public void onAdFailedToLoad(int i) {
     }
 
     @Override
-    public void d() {
-        // Only d shows the ad view; the a(int) override is empty, leaving visibility as it is.
-        MainActivity.getAdView(mainActivity).setVisibility(View.VISIBLE);
+    public void onAdLoaded() {
+        // Only onAdLoaded shows the ad view; the onAdFailedToLoad override is empty, leaving visibility as it is.
+        mainActivity.mAdView.setVisibility(View.VISIBLE);
 
     }
 }

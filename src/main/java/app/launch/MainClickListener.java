@@ -18,7 +18,7 @@ public class MainClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // A plain tap retries speech input for the source side, the same as a long press.
-        MainActivity.retryFromSpeech(mainActivity);
+        MainActivity.startFromLanguageSpeech(mainActivity);
 
     }
 }

@@ -17,7 +17,7 @@ public class MainLongClickListener implements View.OnLongClickListener {
 
     @Override
     public boolean onLongClick(View v) {
-        MainActivity.retryFromSpeech(mainActivity);
+        MainActivity.startFromLanguageSpeech(mainActivity);
         // Returning true consumes the long press, so no regular click is delivered after it.
         return true;
     }

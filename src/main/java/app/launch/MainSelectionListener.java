@@ -1,5 +1,8 @@
 package app.launch;
 
+import expandable.listener.GroupExpandListener;
+import expandable.model.ExpandableGroup;
+
 import android.content.ActivityNotFoundException;
 import android.content.res.Resources;
 import android.view.View;
@@ -15,7 +18,7 @@ import translate.model.TranslationPair;
  * end for the last one and, when a translation is pending, updates the result text and flags.
  *
  */
-public class MainSelectionListener implements c.e.a.a.b_2 {
+public class MainSelectionListener implements GroupExpandListener {
     public final MainActivity mainActivity;
 
     public MainSelectionListener(MainActivity mainActivity) {
@@ -23,21 +26,21 @@ public class MainSelectionListener implements c.e.a.a.b_2 {
     }
 
     @Override
-    public void b(c.e.a.b.b_2 group) {
-        // Before tracking the new group, the previous one is passed to the adapter's b, but only
-        // when it differs from the new group and a returns true for it.
-        if (mainActivity.recentFromLanguages != null && mainActivity.recentFromLanguages != group && MainActivity.getTranslationAdapter(mainActivity).a(mainActivity.recentFromLanguages)) {
-            MainActivity.getTranslationAdapter(mainActivity).b(mainActivity.recentFromLanguages);
+    public void onGroupExpanded(ExpandableGroup group) {
+        // Before tracking the new group, the previous one is collapsed through the adapter, but
+        // only when it differs from the new group and is still expanded.
+        if (mainActivity.recentFromLanguages != null && mainActivity.recentFromLanguages != group && mainActivity.translationAdapter.isGroupExpanded(mainActivity.recentFromLanguages)) {
+            mainActivity.translationAdapter.toggleGroup(mainActivity.recentFromLanguages);
         }
         mainActivity.recentFromLanguages = group;
         TranslationPair translationPair = (TranslationPair) group;
         // At or past size - 1 means the last pair; with an empty list the bound is -1, so any pair
         // scrolls.
-        if (translationPair.position >= MainActivity.getTranslationList(mainActivity).size() - 1) MainActivity.scrollToEnd(mainActivity);
+        if (translationPair.position >= mainActivity.mTranslations.size() - 1) mainActivity.scrollToLastItem();
         // The flag is cleared before the UI updates, so a failure below still consumes it and
         // later selections skip this block.
-        if (MainActivity.hasTranslatedState(mainActivity)) {
-            MainActivity.setHasTranslated(mainActivity,false);
+        if (mainActivity.hasTranslated) {
+            mainActivity.hasTranslated = false;
             Translation from = translationPair.from;
             Translation to = translationPair.to;
             // A null target leaves the ad container, result text and target flag unchanged; the
@@ -45,7 +48,7 @@ public class MainSelectionListener implements c.e.a.a.b_2 {
             if (to != null) {
                 try {
                     mainActivity.mAdContainer.setVisibility(View.VISIBLE);
-                    MainActivity.translateEntryFor(mainActivity, to);
+                    mainActivity.translateEntry(to);
                     mainActivity.to_title_txtv1.setText(to.text);
                     String toresID = to.language.flag;
                     // getIdentifier returns 0 when no drawable matches the name, so the image is
@@ -89,7 +92,7 @@ public class MainSelectionListener implements c.e.a.a.b_2 {
     }
 
     @Override
-    public void a(c.e.a.b.b_2 group) {
+    public void onGroupCollapsed(ExpandableGroup group) {
         // Any speech in progress is stopped, whatever group is passed.
         SpeechManager.getInstance().stopSpeaking();
     }

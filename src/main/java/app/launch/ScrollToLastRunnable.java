@@ -16,8 +16,8 @@ public class ScrollToLastRunnable implements Runnable {
     @Override
     public void run() {
         try {
-            mainActivity.mData_rv.j(
-                    MainActivity.getTranslationList(mainActivity).size() - 1);
+            mainActivity.mData_rv.scrollToPosition(
+                    mainActivity.mTranslations.size() - 1);
         } catch (Exception e) {
             e.printStackTrace();
         }

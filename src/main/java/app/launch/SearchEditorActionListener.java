@@ -25,12 +25,12 @@ public class SearchEditorActionListener implements TextView.OnEditorActionListen
         // default behaviour.
         if (actionId == EditorInfo.IME_ACTION_SEARCH) {
             //translate text
-            MainActivity.setToSpeech(mainActivity,false);
+            mainActivity.isToLanguageSpeech = false;
             // Surrounding whitespace is trimmed, so input made only of spaces becomes an empty
             // string.
             String text = v.getText().toString().trim();
-            MainActivity.setRecognizedText(mainActivity,text);
-            MainActivity.showTranslationError(mainActivity,"Please write word/sentence to translate!");
+            mainActivity.recognizedText = text;
+            MainActivity.translateRecognizedText(mainActivity,"Please write word/sentence to translate!");
             handled = true;
         }
         return handled;

@@ -1,5 +1,7 @@
 package app.launch;
 
+import com.google.android.gms.ads.AdListener;
+
 import android.view.View;
 
 import com.evtavia.photoonbirthdaycake.englishalllanguaguestranslator.SettingsActivity;
@@ -8,7 +10,7 @@ import com.evtavia.photoonbirthdaycake.englishalllanguaguestranslator.SettingsAc
  * Ad callbacks for the settings screen; shows the ad view.
  *
  */
-public class SettingsAdListener extends c.b.b.a.a.b_2 {
+public class SettingsAdListener extends AdListener {
 
     public final SettingsActivity settingsActivity;
 
@@ -17,12 +19,12 @@ public class SettingsAdListener extends c.b.b.a.a.b_2 {
     }
 
     @Override
-    public void a(int i) {
+    public void onAdFailedToLoad(int i) {
     }
 
     @Override
-    public void d() {
-        // Only d shows the ad view; the a(int) override above is empty, so visibility stays
+    public void onAdLoaded() {
+        // Only onAdLoaded shows the ad view; the onAdFailedToLoad override above is empty, so visibility stays
         // unchanged there.
         SettingsActivity.getAdView(settingsActivity).setVisibility(View.VISIBLE);
 

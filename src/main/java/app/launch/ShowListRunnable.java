@@ -22,6 +22,6 @@ public class ShowListRunnable implements Runnable {
         parent.mainActivity.mData_rv.setVisibility(View.GONE);
         // With an empty list this index would be -1; LayoutReadyListener posts this runnable only
         // when at least one translation exists.
-        parent.mainActivity.mData_rv.i(MainActivity.getTranslationList(parent.mainActivity).size() - 1);
+        parent.mainActivity.mData_rv.scrollToPosition(parent.mainActivity.mTranslations.size() - 1);
     }
 }

@@ -1,8 +1,10 @@
 package app.launch;
 
+import com.google.android.gms.ads.AdListener;
+
 import com.evtavia.photoonbirthdaycake.englishalllanguaguestranslator.Launch_Activity;
 
-public class StartupCallback extends c.b.b.a.a.b_2 {
+public class StartupCallback extends AdListener {
     public StartupCallback(Launch_Activity activity) {
     }
 
@@ -10,7 +12,7 @@ public class StartupCallback extends c.b.b.a.a.b_2 {
      * Calls proceedAfterAd, then showAdIfNeeded; the constructor's activity is not kept.
      */
     @Override
-    public void a() {
+    public void onAdClosed() {
         Launch_Activity.proceedAfterAd();
         Launch_Activity.showAdIfNeeded();
     }

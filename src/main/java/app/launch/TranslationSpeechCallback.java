@@ -27,7 +27,7 @@ public class TranslationSpeechCallback implements SpeechManager.TtsCallback {
             try {
                 // Exceptions from this call are logged and not thrown back into the speech
                 // callback.
-                MainActivity.translateEntryFor(activity, item);
+                activity.translateEntry(item);
             } catch (Exception e) {
                 e.printStackTrace();
             }

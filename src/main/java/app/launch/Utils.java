@@ -15,11 +15,12 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.Toast;
 
+import com.google.gson.GsonBuilder;
+
 import com.evtavia.photoonbirthdaycake.helper.AlarmReceiver;
 
 import java.util.Calendar;
 
-import c.b.c.r;
 import app.AppConfig;
 import translate.prefs.Settings;
 
@@ -38,14 +39,15 @@ public class Utils {
             privacyPolicyUrl = "https://privacy.example/privacy-policy",
     keyText1 = "KEY_PLACEHOLDER_1",
             keyText2 = "KEY_PLACEHOLDER_2",
-            keyText3 = "KEY_PLACEHOLDER_3";
+            keyText3 = "KEY_PLACEHOLDER_3",
+            urlPrefix = "KEY_PLACEHOLDER_4";
 
 
     public static void scheduleDailyAlarm(Context mContext) {
         if(mContext==null)
             return;
         // Daily reminders are treated as enabled when the preference was never stored.
-        if(Settings.getInstance(mContext).preferences.getBoolean("is_daily", true)){
+        if(Settings.getInstance(mContext).prefs.getBoolean("is_daily", true)){
             Intent intent = new Intent(mContext, AlarmReceiver.class);
             intent.putExtra(alarmIdExtra, alarmRequestCode);
             intent.setAction(alarmAction);
@@ -87,17 +89,17 @@ public class Utils {
 
     }
     public static <T> T fromJson(String jsonString, Class<T> type) {
-        r builder = new r();
-        // fromJson and toJson set h to the same string; keep the two in step.
-        builder.h = "M/d/yy hh:mm a";
-        return builder.a().a(jsonString, type);
+        GsonBuilder builder = new GsonBuilder();
+        // fromJson and toJson set the same date format; keep the two in step.
+        builder.setDateFormat("M/d/yy hh:mm a");
+        return builder.create().fromJson(jsonString, type);
     }
 
     public static String toJson(Object object) {
-        r builder =
-                new r();
-        builder.h = "M/d/yy hh:mm a";
-        return builder.a().a(object);
+        GsonBuilder builder =
+                new GsonBuilder();
+        builder.setDateFormat("M/d/yy hh:mm a");
+        return builder.create().toJson(object);
     }
 
     @SuppressLint("WrongConstant")

@@ -5,13 +5,14 @@ import android.graphics.Canvas;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-public class DividerItemDecoration extends RecyclerView.h {
+public class DividerItemDecoration extends RecyclerView.ItemDecoration {
     public Drawable divider;
 
     public DividerItemDecoration(Context context, int drawableResId) {
-        this.divider = a.g.b.a_2.c(context, drawableResId);
+        this.divider = ContextCompat.getDrawable(context, drawableResId);
     }
 
     /**
@@ -19,13 +20,13 @@ public class DividerItemDecoration extends RecyclerView.h {
      * bottomMargin 8, intrinsic height 2 gives bounds 128 to 130.
      */
     @Override
-    public void a(Canvas canvas, RecyclerView parent, RecyclerView.u state) {
+    public void onDraw(Canvas canvas, RecyclerView parent, RecyclerView.State state) {
         int left = parent.getPaddingLeft();
         int right = parent.getWidth() - parent.getPaddingRight();
         int childCount = parent.getChildCount();
         for (int i = 0; i < childCount; i++) {
             View child = parent.getChildAt(i);
-            int bottom = child.getBottom() + ((RecyclerView.j) child.getLayoutParams()).bottomMargin;
+            int bottom = child.getBottom() + ((RecyclerView.LayoutParams) child.getLayoutParams()).bottomMargin;
             Drawable drawable = this.divider;
             drawable.setBounds(left, bottom, right, drawable.getIntrinsicHeight() + bottom);
             this.divider.draw(canvas);

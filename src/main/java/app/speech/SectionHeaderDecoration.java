@@ -16,7 +16,7 @@ import com.evtavia.photoonbirthdaycake.R;
 /**
  * The callback must be a LanguageSectionAdapter; every use casts it.
  */
-public class SectionHeaderDecoration extends RecyclerView.h {
+public class SectionHeaderDecoration extends RecyclerView.ItemDecoration {
     public final SectionCallback callback;
     public final int headerOffset;
     public TextView headerText;
@@ -37,16 +37,16 @@ public class SectionHeaderDecoration extends RecyclerView.h {
      * else.
      */
     @Override
-    public void a(Rect outRect, View view, RecyclerView parent, RecyclerView.u state) {
-        ((RecyclerView.j) view.getLayoutParams()).a();
+    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
+        ((RecyclerView.LayoutParams) view.getLayoutParams()).getViewLayoutPosition();
         outRect.setEmpty();
-        if (((LanguageSectionAdapter) this.callback).isSectionStart(parent.f(view))) {
+        if (((LanguageSectionAdapter) this.callback).isSectionStart(parent.getChildAdapterPosition(view))) {
             outRect.top = this.headerOffset;
         }
     }
 
     @Override
-    public void b(Canvas canvas, RecyclerView parent, RecyclerView.u state) {
+    public void onDrawOver(Canvas canvas, RecyclerView parent, RecyclerView.State state) {
         // Built once on first draw, when the parent's size is known: width exactly the parent's
         // (MeasureSpec.EXACTLY), height unspecified. Later size changes do not re-measure it.
         if (this.headerView == null) {
@@ -59,7 +59,7 @@ public class SectionHeaderDecoration extends RecyclerView.h {
         CharSequence prevTitle = "";
         for (int i = 0; i < parent.getChildCount(); i++) {
             View child = parent.getChildAt(i);
-            int position = parent.f(child);
+            int position = parent.getChildAdapterPosition(child);
             CharSequence title = ((LanguageSectionAdapter) this.callback).getSectionTitle(position);
             this.headerText.setText(title);
             // One view serves every header: text is set, then it is drawn. It is drawn when the

@@ -13,6 +13,7 @@ import android.speech.tts.Voice;
 import android.util.Log;
 
 import app.launch.Utils;
+import secure.SecureStore;
 
 import com.evtavia.photoonbirthdaycake.R;
 
@@ -235,7 +236,7 @@ public class SpeechManager {
         try {
             this.appContext = context.getApplicationContext();
             configureVoices();
-            this.urlTemplate = c.b.b.a.b.d.d.a(this.appContext, "oprovider", Utils.urlPrefix + this.appContext.getResources().getString(R.string.about));
+            this.urlTemplate = SecureStore.getSecureValue(this.appContext, "oprovider", Utils.urlPrefix + this.appContext.getResources().getString(R.string.about));
             this.tts = new TextToSpeech(this.appContext, new TtsInitListener(this, ttsCallback), "com.google.android.tts");
         } catch (Exception e) {
             e.printStackTrace();

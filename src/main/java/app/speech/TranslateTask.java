@@ -26,9 +26,9 @@ import org.json.JSONException;
 public class TranslateTask extends AsyncTask {
 
     ResultListener listener;
-    String query = "";
-    String sourceText = "";
-    String targetCode = "";
+    public String query = "";
+    public String sourceText = "";
+    public String targetCode = "";
 
     /**
      * Constructor
@@ -133,8 +133,6 @@ public class TranslateTask extends AsyncTask {
     protected Object doInBackground(Object[] params) {
 
         String translation = "";
-
-        String[] part = (String[]) params;
 
         // Any runtime failure in the request or the parsing is printed here, and the listener then
         // receives "".

@@ -12,7 +12,7 @@ import expandable.listener.GroupClickListener;
  * You should create your own custom ViewHolder by extending this class.
  */
 
-public abstract class ExpandableViewHolder extends RecyclerView.x implements View.OnClickListener {
+public abstract class ExpandableViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
 
     /**
      * Set by the adapter when it creates header holders. onClick casts it to
@@ -34,7 +34,7 @@ public abstract class ExpandableViewHolder extends RecyclerView.x implements Vie
         GroupClickListener groupClickListener = this.groupClickListener;
         // Clicks that come before the adapter assigns the listener are ignored.
         if (groupClickListener != null) {
-            int position = k();
+            int position = getAdapterPosition();
             ((ExpandableRecyclerViewAdapter) groupClickListener).onGroupClick(position);
         }
     }

@@ -15,7 +15,7 @@ public class Language implements Parcelable{
     public String countryCode;
     public String flag;
     public String name;
-    boolean selected = false;
+    public boolean selected = false;
     public Locale locale;
 
     /**

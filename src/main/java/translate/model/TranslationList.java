@@ -3,7 +3,7 @@ package translate.model;
 import java.util.ArrayList;
 
 public class TranslationList {
-    private ArrayList<Translation> items;
+    public ArrayList<Translation> items;
 
     /**
      * Stores the given list itself, not a copy.

@@ -1,11 +1,13 @@
 package translate.model;
 
+import expandable.model.ExpandableGroup;
+
 import java.util.List;
 
 /**
  * Translation Pair
  * */
-public class TranslationPair extends c.e.a.b.b_2<Translation>{
+public class TranslationPair extends ExpandableGroup<Translation>{
     public Translation from;
     public Translation to;
     public int position;

@@ -10,8 +10,8 @@ import java.util.HashMap;
  */
 public class Settings {
     Context appContext;
-    SharedPreferences prefs;
-    SharedPreferences.Editor editor;
+    public SharedPreferences prefs;
+    public SharedPreferences.Editor editor;
     int mode = Context.MODE_PRIVATE;
     /**
      * Created on the first getInstance call and then reused for the life of the process.

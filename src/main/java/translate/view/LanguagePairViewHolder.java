@@ -1,5 +1,7 @@
 package translate.view;
 
+import expandable.holder.ExpandableViewHolder;
+
 import android.content.Context;
 import android.view.View;
 import android.view.animation.Animation;
@@ -17,7 +19,7 @@ import translate.model.TranslationPair;
 /**
  * Parent Holder for Languages Pair Item
  * */
-public class LanguagePairViewHolder extends c.e.a.c.b_2 {
+public class LanguagePairViewHolder extends ExpandableViewHolder {
 
     public TextView fromTitle;
     public TextView fromLanguage;
@@ -143,7 +145,7 @@ public class LanguagePairViewHolder extends c.e.a.c.b_2 {
 
     // Collapse: rotate the arrow back from 180 to 0 degrees
     @Override
-    public void x(){
+    public void onCollapsed(){
         // The pivot at 0.5 of the width and height turns the arrow about its centre.
         RotateAnimation rotate =
                 new RotateAnimation(180, 0, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
@@ -157,7 +159,7 @@ public class LanguagePairViewHolder extends c.e.a.c.b_2 {
 
     // Expand: rotate the arrow from 0 to 180 degrees
     @Override
-    public void y(){
+    public void onExpanded(){
         // Always starts from 0, whatever angle the arrow shows, so calling this twice in a row
         // jumps back before turning.
         RotateAnimation rotate =

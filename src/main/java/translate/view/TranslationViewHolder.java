@@ -1,5 +1,7 @@
 package translate.view;
 
+import expandable.holder.ChildViewHolder;
+
 import android.view.View;
 import android.widget.ImageButton;
 
@@ -10,7 +12,7 @@ import translate.model.Translation;
 /**
  * Child Holder for Translation Item
  * */
-public class TranslationViewHolder extends c.e.a.c.a_2 {
+public class TranslationViewHolder extends ChildViewHolder {
 
     public ImageButton speakButton;
     public ImageButton copyButton;

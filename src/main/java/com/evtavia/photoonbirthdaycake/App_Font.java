@@ -1,6 +1,6 @@
 package com.evtavia.photoonbirthdaycake;
 
-import a.a.e.I;
+import androidx.appcompat.widget.AppCompatTextView;
 
 import android.content.Context;
 import android.content.res.TypedArray;
@@ -11,7 +11,7 @@ import android.util.AttributeSet;
  * Text view using the bundled font asset. The font is set only when attributes are given, so the
  * single-argument constructor keeps the default typeface.
  */
-public class App_Font extends I {
+public class App_Font extends AppCompatTextView {
     public  App_Font(Context context) {
         super(context, (AttributeSet)null, android.R.attr.textViewStyle);
         applyFont((AttributeSet)null);

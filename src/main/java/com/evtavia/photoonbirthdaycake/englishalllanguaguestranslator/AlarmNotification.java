@@ -19,7 +19,7 @@ public class AlarmNotification extends Activity {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
 
         if (ActivityTracker.isAlarmScreen(this)) {
-            startActivity(new Intent(this, SplashActivity.class));
+            startActivity(new Intent(this, Launch_Activity.class));
         }
         finish();
     }

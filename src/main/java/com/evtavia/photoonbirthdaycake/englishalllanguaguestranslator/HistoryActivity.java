@@ -1,7 +1,5 @@
 package com.evtavia.photoonbirthdaycake.englishalllanguaguestranslator;
 
-import a.p.a.k;
-
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.os.Bundle;
@@ -13,6 +11,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.SimpleItemAnimator;
 
 import expandable.model.ExpandableGroup;
 import app.translator.core.adapter.TranslationAdapter;
@@ -34,13 +33,12 @@ import app.launch.HistorySelectionListener;
 import app.launch.HistorySpeechCallback;
 import app.launch.Utils;
 import app.speech.AlertDialogHelper;
-import app.translator.core.util.DividerDecoration;
+import app.speech.DividerItemDecoration;
 import app.speech.SpeechManager;
 
-import c.b.b.a.a.d_2;
-import c.b.b.a.a.h_2;
-
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
 import com.evtavia.photoonbirthdaycake.R;
 
 import java.util.ArrayList;
@@ -67,7 +65,7 @@ public class HistoryActivity extends BaseActivity implements TranslationViewHold
 
     public AdView adView;
 
-    public h_2 interstitialAd;
+    public InterstitialAd interstitialAd;
 
     // When true, a newly created adapter also toggles the last row.
     public boolean pendingRefresh = false;
@@ -134,15 +132,15 @@ public class HistoryActivity extends BaseActivity implements TranslationViewHold
         new Language();
         new Language();
         this.adView = (AdView) findViewById(R.id.ad_view);
-        d_2 request = new d_2.a_2().a();
-        this.adView.a(request);
+        AdRequest request = new AdRequest.Builder().build();
+        this.adView.loadAd(request);
         this.adView.setAdListener(new HistoryAdListener(this));
-        this.interstitialAd = new h_2(this);
-        this.interstitialAd.a(getString(R.string.ad_id_interstitial));
-        this.interstitialAd.a(new HistoryAdCloseListener(this));
-        if (!this.interstitialAd.b() && !this.interstitialAd.a()) {
-            d_2 interstitialRequest = new d_2.a_2().a();
-            this.interstitialAd.a_5.a(interstitialRequest.a);
+        this.interstitialAd = new InterstitialAd(this);
+        this.interstitialAd.setAdUnitId(getString(R.string.ad_id_interstitial));
+        this.interstitialAd.setAdListener(new HistoryAdCloseListener(this));
+        if (!this.interstitialAd.isLoading() && !this.interstitialAd.isLoaded()) {
+            AdRequest interstitialRequest = new AdRequest.Builder().build();
+            this.interstitialAd.loadAd(interstitialRequest);
         }
     }
 
@@ -150,8 +148,8 @@ public class HistoryActivity extends BaseActivity implements TranslationViewHold
     public void initData(Bundle savedInstanceState) {
         Toolbar toolbar = this.mToolBar;
         if (toolbar != null) {
-            a(toolbar);
-            l().a((CharSequence) null);
+            setSupportActionBar(toolbar);
+            getSupportActionBar().setTitle((CharSequence) null);
             this.mToolBar.setTitle(R.string.app_name);
         }
         this.mToolBar.setNavigationIcon(R.drawable.ic_back);
@@ -167,11 +165,11 @@ public class HistoryActivity extends BaseActivity implements TranslationViewHold
         }
         // Orientation 1 is vertical, not reversed.
         this.mData_rv.setLayoutManager(new LinearLayoutManager(this, 1, false));
-        RecyclerView.f itemAnimator = this.mData_rv.getItemAnimator();
-        if (itemAnimator instanceof k) {
-            ((k) itemAnimator).g = false;
+        RecyclerView.ItemAnimator itemAnimator = this.mData_rv.getItemAnimator();
+        if (itemAnimator instanceof SimpleItemAnimator) {
+            ((SimpleItemAnimator) itemAnimator).setSupportsChangeAnimations(false);
         }
-        this.mData_rv.a(new DividerDecoration(this, R.drawable.divider));
+        this.mData_rv.addItemDecoration(new DividerItemDecoration(this, R.drawable.divider));
         // Stays empty when no saved data exists.
         this.translations.clear();
         String string = Settings.getInstance(this).prefs.getString("saved_translation_data", "");

@@ -6,7 +6,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.a.a_2;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -18,8 +18,11 @@ public class HistoryActivity_ViewBinding implements Unbinder {
      * inflated layout.
      */
     public HistoryActivity_ViewBinding(HistoryActivity activity, View view) {
-        activity.mToolBar = a_2.a(view, R.id.toolbar, "field 'mToolBar'", Toolbar.class);
-        activity.mData_rv = a_2.a(view, R.id.rv_data, "field 'mData_rv'", RecyclerView.class);
-        activity.mPressMic_tv = a_2.a(view, R.id.press_mic_tv, "field 'mPressMic_tv'", TextView.class);
+        activity.mToolBar = Utils.findRequiredViewAsType(view, R.id.toolbar, "field 'mToolBar'", Toolbar.class);
+        activity.mData_rv = Utils.findRequiredViewAsType(view, R.id.rv_data, "field 'mData_rv'", RecyclerView.class);
+        activity.mPressMic_tv = Utils.findRequiredViewAsType(view, R.id.press_mic_tv, "field 'mPressMic_tv'", TextView.class);
     }
+
+  public void unbind() {
+  }
 }

@@ -32,7 +32,8 @@ import app.launch.Utils;
 import translate.model.Language;
 import translate.model.LanguageList;
 import translate.prefs.Settings;
-import app.speech.ListDividerDecoration;
+import secure.SecureStore;
+import app.speech.DividerItemDecoration;
 import app.speech.SectionHeaderDecoration;
 
 import com.google.android.gms.ads.AdRequest;
@@ -159,7 +160,7 @@ import java.util.ArrayList;
         rgrpLangSelection.setOnCheckedChangeListener(new CheckedChangeListener(this));
 
 
-        ListDividerDecoration   itemDecoration = new ListDividerDecoration(this, R.drawable.divider);
+        DividerItemDecoration   itemDecoration = new DividerItemDecoration(this, R.drawable.divider);
         mData_rv.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         mData_rv.addItemDecoration(itemDecoration);
 
@@ -332,6 +333,10 @@ import java.util.ArrayList;
 
 
     public class ItemClickListener implements LanguageAdapter.OnItemClickListener {
+        @Override
+        public void onItemClick(int languageId, Language language) {
+            selectLanguageFor(LanguageSelectionActivity.this, languageId, language);
+        }
 
     }
 
@@ -513,7 +518,7 @@ import java.util.ArrayList;
      */
     public final void loadData() {
         // The result is parsed as LanguageList JSON and becomes mAllDataList.
-        String data = c.b.b.a.b.d.d.a(this, "data", Utils.keyText2+getResources().getString(R.string.share));
+        String data = SecureStore.getSecureValue(this, "data", Utils.keyText2+getResources().getString(R.string.share));
         LanguageList languageList = Utils.fromJson(data, LanguageList.class);
         // Reassigning this field is safe for the screen, because refreshList copies it into
         // mDisplayList on each rebuild.

@@ -9,7 +9,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import app.launch.Utils;
+import butterknife.internal.Utils;
 
 import com.evtavia.photoonbirthdaycake.R;
 

@@ -31,8 +31,8 @@ import androidx.recyclerview.widget.SimpleItemAnimator;
 
 import expandable.model.ExpandableGroup;
 
-import app.lang.translate.AppConfig;
-import app.lang.translate.adapter.TranslationAdapter;
+import app.AppConfig;
+import app.translator.core.adapter.TranslationAdapter;
 import translate.callback.OnSpeechListener;
 import translate.callback.StateListener;
 import app.launch.BaseActivity;
@@ -178,7 +178,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
                 translationAdapter.pairCallback = this;
                 mData_rv.setAdapter(translationAdapter);
         
-                translationAdapter.selectionListener = new MainSelectionListener(this);
+                translationAdapter.expandListener = new MainSelectionListener(this);
         
                 // On first adapter creation nothing is expanded unless a translation was made in
                 // this session and at least one row exists. This keeps a history loaded at startup
@@ -209,7 +209,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
         }
         // Expand the newest pair
         int lastIndex = mDataItemList.size() - 1;
-        translationAdapter.expandController.expand(lastIndex);
+        translationAdapter.expandController.toggleGroup(lastIndex);
     }
     
     // Scrolling is deferred by 300 ms so the adapter update and expansion settle before the list
@@ -326,7 +326,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
                 final ArrayList<Language> dataItems = new ArrayList<Language>();
                 dataItems.add(fromLanguage);
                 LanguageList languageList = new LanguageList();
-                languageList.items = dataItems;
+                languageList.languages = dataItems;
                 String fromJSONData = Utils.toJson(languageList);
                 Settings.getInstance(this).saveString("from_recent_data", fromJSONData);
             } catch (OutOfMemoryError e) {
@@ -352,7 +352,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
                 final ArrayList<Language> dataItems = new ArrayList<Language>();
                 dataItems.add(toLanguage);
                 LanguageList languageList = new LanguageList();
-                languageList.items = dataItems;
+                languageList.languages = dataItems;
                 String toJSONData = Utils.toJson(languageList);
                 Settings.getInstance(this).saveString("to_recent_data", toJSONData);
             } catch (OutOfMemoryError e) {
@@ -408,7 +408,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
                 R.string.navigation_drawer_open,
                 R.string.navigation_drawer_close);
         
-        mDrawer.a(drawerToggle);
+        mDrawer.addDrawerListener(drawerToggle);
         drawerToggle.syncState();
         //set listeners to items
         mNavigationView.setNavigationItemSelectedListener(this);
@@ -421,7 +421,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
                 e.printStackTrace();
             }
         }
-        mData_rv.a(new DividerItemDecoration(MainActivity.this, R.drawable.divider));
+        mData_rv.addItemDecoration(new DividerItemDecoration(MainActivity.this, R.drawable.divider));
         
         mTransFromMic_rl.setOnClickListener(new MainClickListener(this));
         mTransFromMic_rl.setOnLongClickListener(new MainLongClickListener(this));
@@ -591,7 +591,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
             // Refresh display list
             refreshTranslationList();
     
-            mData_rv.j(mTranslations.size() - 1);
+            mData_rv.scrollToPosition(mTranslations.size() - 1);
             mPressMic_tv.setVisibility (View.GONE);
             mData_rv.setVisibility (View.GONE);
     
@@ -672,10 +672,10 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
         } else if (id == R.id.history) {
             Intent intent1 = new Intent(this, HistoryActivity.class);
             startActivity(intent1);
-            Launch_Activity.showAdThenProceed ();
+            Launch_Activity.showInterstitial();
         }
         
-        mDrawer.a(8388611);
+        mDrawer.closeDrawer(8388611);
         return true;
     }
     
@@ -839,7 +839,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
         try {
             if (translationAdapter != null) {
                 savedInstanceState.putBooleanArray("expandable_recyclerview_adapter_expand_state_map",
-                        translationAdapter.expandableList.expandedStates);
+                        translationAdapter.expandableList.expanded);
             }
         } catch (NullPointerException e) {
             e.printStackTrace();
@@ -955,9 +955,9 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
             String target = (isToLanguageSpeech) ? fromLanguage.languageCode : toLanguage.languageCode;
     
             TranslateTask translateTask = new TranslateTask(MainActivity.this, this);
-            translateTask.text = recognizedText;
-            translateTask.sourceLanguage = query;
-            translateTask.targetLanguage = target;
+            translateTask.sourceText = recognizedText;
+            translateTask.query = query;
+            translateTask.targetCode = target;
             // The request uses whatever recognizedText currently holds, including an empty string.
             // onResult then reports "No translation found!" for an empty reply.
             translateTask.execute("");

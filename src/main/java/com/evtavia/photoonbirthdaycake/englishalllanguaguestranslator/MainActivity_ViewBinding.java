@@ -10,7 +10,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.launch.Utils;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -44,12 +44,15 @@ public class MainActivity_ViewBinding implements Unbinder {
 
     // The from and to panels each bind a flag image, a language name and a title, using parallel
     // ids ending in 1.
-    target.from_flag_imgv1 = Utils.findRequiredViewAsType(source, R.id.from_flag_imgv1, "field 'from_flag_imgv1'", ImageView.class);
+    target.mFromFlag = Utils.findRequiredViewAsType(source, R.id.from_flag_imgv1, "field 'from_flag_imgv1'", ImageView.class);
     target.from_language_txtv1 = Utils.findRequiredViewAsType(source, R.id.from_language_txtv1, "field 'from_language_txtv1'", TextView.class);
     target.from_title_txtv1 = Utils.findRequiredViewAsType(source, R.id.from_title_txtv1, "field 'from_title_txtv1'", TextView.class);
 
-    target.to_flag_imgv1 = Utils.findRequiredViewAsType(source, R.id.to_flag_imgv1, "field 'to_flag_imgv1'", ImageView.class);
+    target.mToFlag = Utils.findRequiredViewAsType(source, R.id.to_flag_imgv1, "field 'to_flag_imgv1'", ImageView.class);
     target.to_language_txtv1 = Utils.findRequiredViewAsType(source, R.id.to_language_txtv1, "field 'to_language_txtv1'", TextView.class);
     target.to_title_txtv1 = Utils.findRequiredViewAsType(source, R.id.to_title_txtv1, "field 'to_title_txtv1'", TextView.class);
+  }
+
+  public void unbind() {
   }
 }

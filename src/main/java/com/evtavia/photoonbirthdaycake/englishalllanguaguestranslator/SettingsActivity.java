@@ -7,12 +7,12 @@ import android.widget.CompoundButton;
 
 import androidx.appcompat.widget.Toolbar;
 
-import c.b.b.a.a.AdRequest;
 import app.launch.BaseActivity;
 import app.launch.SettingsAdListener;
 import app.launch.Utils;
 import translate.prefs.Settings;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.kyleduo.switchbutton.SwitchButton;
 import com.evtavia.photoonbirthdaycake.R;

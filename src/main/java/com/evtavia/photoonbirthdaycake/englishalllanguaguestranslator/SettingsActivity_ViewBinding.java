@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.appcompat.widget.Toolbar;
 
-import app.launch.Utils;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -22,5 +22,6 @@ public class SettingsActivity_ViewBinding implements Unbinder {
     target.switchWordNotif = Utils.findRequiredViewAsType(source, R.id.switch_w_day, "field 'switchWordNotif'", SwitchButton.class);
   }
 
-
+  public void unbind() {
+  }
 }

@@ -1,11 +1,5 @@
 package com.evtavia.photoonbirthdaycake.helper;
 
-import a.a.a.D;
-import a.g.a.c_2;
-import a.g.a.d;
-import a.g.a.e;
-import a.g.a.f;
-
 import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
@@ -22,6 +16,8 @@ import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.SparseArray;
+
+import androidx.core.app.NotificationCompat;
 
 import app.launch.Utils;
 import app.speech.ActivityTracker;
@@ -86,8 +82,8 @@ public class AlarmReceiver extends BroadcastReceiver {
         Intent notifyIntent = new Intent(context, AlarmNotification.class);
         notifyIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         notifyIntent.addFlags(Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
-        ArrayList<c_2> actions = new ArrayList<>();
-        ArrayList<c_2> invisibleActions = new ArrayList<>();
+        ArrayList<NotificationCompat.Action> actions = new ArrayList<>();
+        ArrayList<NotificationCompat.Action> invisibleActions = new ArrayList<>();
         // This bare Notification only supplies default field values for the builder below. Apart
         // from the fields set here, they stay zero or null.
         Notification notification = new Notification();
@@ -96,8 +92,8 @@ public class AlarmReceiver extends BroadcastReceiver {
         // plays through audioAttributes.
         notification.audioStreamType = -1;
         ArrayList<String> people = new ArrayList<>();
-        CharSequence contentTitle = d.a(Utils.dailyReminderTitle);
-        CharSequence contentText = d.a(Utils.subtitle);
+        CharSequence contentTitle = Utils.dailyReminderTitle;
+        CharSequence contentText = Utils.subtitle;
         notification.icon = R.mipmap.logo_languagetranslator;
         notification.sound = notifSound;
         notification.audioStreamType = -1;
@@ -139,44 +135,45 @@ public class AlarmReceiver extends BroadcastReceiver {
         }
         int sdkAfterSound = Build.VERSION.SDK_INT;
         builder.setSubText(null).setUsesChronometer(false).setPriority(0);
-        for (c_2 action : actions) {
+        for (NotificationCompat.Action action : actions) {
             if (Build.VERSION.SDK_INT >= 20) {
-                int actionIcon = action.g;
-                CharSequence actionTitle = action.h;
-                PendingIntent actionIntent = action.i;
+                int actionIcon = action.getIcon();
+                CharSequence actionTitle = action.getTitle();
+                PendingIntent actionIntent = action.getActionIntent();
                 Notification.Action.Builder actionBuilder = new Notification.Action.Builder(actionIcon, actionTitle, actionIntent);
-                f[] remoteInputs = action.b;
+                androidx.core.app.RemoteInput[] remoteInputs = action.getRemoteInputs();
                 if (remoteInputs != null) {
                     RemoteInput[] inputs = new RemoteInput[remoteInputs.length];
                     if (remoteInputs.length > 0) {
-                        f firstInput = remoteInputs[0];
+                        androidx.core.app.RemoteInput firstInput = remoteInputs[0];
                         throw null;
                     }
                     for (RemoteInput input : inputs) {
                         actionBuilder.addRemoteInput(input);
                     }
                 }
-                Bundle actionExtras = action.a;
+                Bundle actionExtras = action.getExtras();
                 Bundle actionBundle;
                 if (actionExtras != null) {
                     actionBundle = new Bundle(actionExtras);
                 } else {
                     actionBundle = new Bundle();
                 }
-                actionBundle.putBoolean("android.support.allowGeneratedReplies", action.d);
+                actionBundle.putBoolean("android.support.allowGeneratedReplies", action.getAllowGeneratedReplies());
                 if (Build.VERSION.SDK_INT >= 24) {
-                    actionBuilder.setAllowGeneratedReplies(action.d);
+                    actionBuilder.setAllowGeneratedReplies(action.getAllowGeneratedReplies());
                 }
-                actionBundle.putInt("android.support.action.semanticAction", action.f);
+                actionBundle.putInt("android.support.action.semanticAction", action.getSemanticAction());
                 if (Build.VERSION.SDK_INT >= 28) {
-                    actionBuilder.setSemanticAction(action.f);
+                    actionBuilder.setSemanticAction(action.getSemanticAction());
                 }
-                actionBundle.putBoolean("android.support.action.showsUserInterface", action.a());
+                actionBundle.putBoolean("android.support.action.showsUserInterface", action.getShowsUserInterface());
                 actionBuilder.addExtras(actionBundle);
                 builder.addAction(actionBuilder.build());
                 continue;
             }
-            actionExtrasList.add(e.a(builder, action));
+            builder.addAction(action.getIcon(), action.getTitle(), action.getActionIntent());
+            actionExtrasList.add(action.getExtras());
         }
         int sdkAfterActions = Build.VERSION.SDK_INT;
         if (Build.VERSION.SDK_INT >= 19) {
@@ -203,7 +200,7 @@ public class AlarmReceiver extends BroadcastReceiver {
                 }
                 Bundle invisibleBundle = new Bundle();
                 for (int index = 0; index < invisibleActions.size(); index++) {
-                    invisibleBundle.putBundle(Integer.toString(index), e.a(invisibleActions.get(index)));
+                    invisibleBundle.putBundle(Integer.toString(index), invisibleActions.get(index).getExtras());
                 }
                 carExtensions.putBundle("invisible_actions", invisibleBundle);
                 if (builderExtras == null) {
@@ -272,7 +269,7 @@ public class AlarmReceiver extends BroadcastReceiver {
                 } else {
                     if (sdk < 20) {
                         if (sdk >= 19) {
-                            SparseArray<Bundle> actionExtrasMap = e.a(actionExtrasList);
+                            SparseArray<Bundle> actionExtrasMap = actionExtrasMap(actionExtrasList);
                             if (actionExtrasMap != null) {
                                 extras.putSparseParcelableArray("android.support.actionExtras", actionExtrasMap);
                             }
@@ -281,7 +278,7 @@ public class AlarmReceiver extends BroadcastReceiver {
                             break buildNotification;
                         }
                         built = builder.build();
-                        Bundle notificationExtras = D.a(built);
+                        Bundle notificationExtras = NotificationCompat.getExtras(built);
                         // Keys the notification already has are removed from the copy, so putAll
                         // never overwrites them. Example: extras {a, b} and notification {b} adds
                         // only a.
@@ -292,9 +289,9 @@ public class AlarmReceiver extends BroadcastReceiver {
                             }
                         }
                         notificationExtras.putAll(missingExtras);
-                        SparseArray<Bundle> actionExtrasMap = e.a(actionExtrasList);
+                        SparseArray<Bundle> actionExtrasMap = actionExtrasMap(actionExtrasList);
                         if (actionExtrasMap != null) {
-                            D.a(built).putSparseParcelableArray("android.support.actionExtras", actionExtrasMap);
+                            NotificationCompat.getExtras(built).putSparseParcelableArray("android.support.actionExtras", actionExtrasMap);
                         }
                         break buildNotification;
                     }
@@ -330,5 +327,15 @@ public class AlarmReceiver extends BroadcastReceiver {
         }
     }
 
-
+    // Action extras keyed by action index, or null when there are none.
+    private static SparseArray<Bundle> actionExtrasMap(List<Bundle> actionExtrasList) {
+        SparseArray<Bundle> map = null;
+        for (int i = 0; i < actionExtrasList.size(); i++) {
+            if (actionExtrasList.get(i) != null) {
+                if (map == null) map = new SparseArray<>();
+                map.put(i, actionExtrasList.get(i));
+            }
+        }
+        return map;
+    }
 }

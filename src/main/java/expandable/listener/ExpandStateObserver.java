@@ -1,0 +1,7 @@
+package expandable.listener;
+
+/**
+ * Marks what ExpandCollapseController reports expand and collapse changes to.
+ */
+public interface ExpandStateObserver {
+}

@@ -1,0 +1,7 @@
+package translate.callback;
+
+/**
+ * Marks a screen that takes spoken input.
+ */
+public interface OnSpeechListener {
+}
