@@ -24,6 +24,13 @@ public class LaunchScreenTest {
         Launch_Activity launch = Robolectric.buildActivity(Launch_Activity.class).setup().get();
         TextView title = launch.findViewById(R.id.toolbar_title);
         assertTrue(title instanceof App_Font);
+        assertEquals("Speak & Translate", title.getText().toString());
+        String shown = "";
+        for (LinearLayout entry : new LinearLayout[]{launch.mTranslateLayout, launch.mHistoryLayout, launch.mRateLayout, launch.mShareLayout}) {
+            assertTrue(entry.getChildAt(0) instanceof App_Font);
+            shown += ((TextView) entry.getChildAt(0)).getText() + " ";
+        }
+        assertEquals("Translate History Rate Share ", shown);
         launch.mTranslateLayout.performClick();
         Intent next = Shadows.shadowOf(launch).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
