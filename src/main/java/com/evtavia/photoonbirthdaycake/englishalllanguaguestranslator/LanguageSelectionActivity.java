@@ -465,6 +465,7 @@ import java.util.ArrayList;
             // The new id highlights the language just chosen.
             mAdapter.setData(mDisplayList, selectedLang.langId);
             mAdapter.setSelectedId(selectedLang.langId);
+            mListAdapter.selectedId = selectedLang.langId;
             return;
         }
 
@@ -495,6 +496,7 @@ import java.util.ArrayList;
         mDisplayList.addAll(mAllDataList);
         mAdapter.setData(mDisplayList, selectedLang.langId);
         mAdapter.setSelectedId(selectedLang.langId);
+        mListAdapter.selectedId = selectedLang.langId;
 
         mAdapter.setSelectedId(selectedLang.langId);
         mAdapter.setSelectedId(selectedLang.langId);
