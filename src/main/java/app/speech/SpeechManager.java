@@ -210,11 +210,13 @@ public class SpeechManager {
 
     /**
      * Stops TTS and the stream; exceptions are only logged, so callers get no failure signal.
+     * ready is cleared, so the next speaker starts a new engine.
      */
     public void shutdown() {
         try {
             if (this.tts != null) {
                 this.tts.shutdown();
+                this.ready = false;
             }
             if (this.player != null) {
                 this.player.pause();
