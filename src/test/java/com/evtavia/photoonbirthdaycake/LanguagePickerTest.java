@@ -115,7 +115,6 @@ public class LanguagePickerTest {
     public void germanPickedOnToSideReachesTranslatorAndItsNextRequest() throws Exception {
         TestSupport.startServer();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        TestSupport.idleUntil(() -> !main.progressDialog.isShowing());
         shadowOf(main).clickMenuItem(R.id.langua);
         Intent request = shadowOf(main).getNextStartedActivityForResult().intent;
         LanguageSelectionActivity picker = open(request);
@@ -134,12 +133,17 @@ public class LanguagePickerTest {
     @Test
     public void recentsKeepFiveNewestAsOwnSectionAndOutliveTheScreen() throws Exception {
         LanguageSelectionActivity picker = open(null);
-        for (String name : new String[]{"Arabic", "Bengali", "Czech", "Danish", "Dutch", "Greek"}) {
+        for (String name : new String[]{"Arabic", "Bengali", "Czech", "Danish", "Dutch", "Greek", "Czech"}) {
             row(picker, name).performClick();
         }
+        picker.findViewById(R.id.radio_to).performClick();
+        for (String name : new String[]{"German", "Italian", "German"}) {
+            row(picker, name).performClick();
+        }
+        assertEquals("[German, Italian]", names(picker.mToRecentList).toString());
         picker.onBackPressed();
         picker = open(null);
-        assertEquals("[Greek, Dutch, Danish, Czech, Bengali]", names(picker.mFromRecentList).toString());
+        assertEquals("[Czech, Greek, Dutch, Danish, Bengali]", names(picker.mFromRecentList).toString());
         LanguageSectionAdapter sections = (LanguageSectionAdapter) ((SectionHeaderDecoration) picker.mData_rv.getItemDecorationAt(1)).callback;
         for (int i = 0; i < picker.mDisplayList.size(); i++) {
             assertEquals("row " + i, i == 0 || i == 5, sections.isSectionStart(i));

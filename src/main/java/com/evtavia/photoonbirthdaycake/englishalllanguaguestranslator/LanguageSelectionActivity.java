@@ -446,6 +446,8 @@ import java.util.ArrayList;
 
             for (Language lg : mFromRecentList) { // check if already in list
                 if (lg.langId == selectedLang.langId) {
+                    // Moved to the top below rather than listed twice.
+                    mFromRecentList.remove(lg);
                     break;
                 }
             }
@@ -480,6 +482,7 @@ import java.util.ArrayList;
 
         for (Language lg : mToRecentList) { // check if already in list
             if (lg.langId == selectedLang.langId) {
+                mToRecentList.remove(lg);
                 break;
             }
         }
