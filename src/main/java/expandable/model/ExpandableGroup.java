@@ -63,8 +63,9 @@ public class ExpandableGroup<T extends Parcelable> implements Parcelable {
         } else {
             dest.writeByte((byte) 0x01);
             dest.writeInt(items.size());
-            // The first item's class supplies the class loader used to read every item.
-            dest.writeSerializable(items.get(0).getClass());
+            // The first item's class supplies the class loader used to read every item; an empty
+            // list has none, so the group's own class stands in.
+            dest.writeSerializable(items.isEmpty() ? getClass() : items.get(0).getClass());
             dest.writeList(items);
         }
     }

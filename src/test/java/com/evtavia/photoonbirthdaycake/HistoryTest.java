@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Parcel;
 import android.speech.tts.TextToSpeech;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -117,7 +118,6 @@ public class HistoryTest {
     public void translatedPairsAreListedCopiedAndDeleted() throws Exception {
         TestSupport.startServer();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        TestSupport.idleUntil(() -> !main.progressDialog.isShowing());
         for (String typed : new String[]{"good morning", "good night"}) {
             int before = main.mTranslations.size();
             main.mSearch_edtxtv.setText(typed);
@@ -240,5 +240,15 @@ public class HistoryTest {
         assertTrue(controller.toggleGroup(1));
         assertEquals("2.-1", at(list, 2));
         assertArrayEquals(new boolean[]{false, false, true}, list.expanded);
+    }
+
+    @Test
+    public void aGroupWithNoItemsParcelsAndReadsBackEmpty() {
+        Parcel parcel = Parcel.obtain();
+        new ExpandableGroup<Translation>("header", new ArrayList<>()).writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        ExpandableGroup read = ExpandableGroup.CREATOR.createFromParcel(parcel);
+        assertEquals("header", read.title);
+        assertEquals(0, read.getItemCount());
     }
 }
