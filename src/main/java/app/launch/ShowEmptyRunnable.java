@@ -4,7 +4,7 @@ import android.view.View;
 
 /**
  * Runs after layout when there are no translations.
- * Hides {@code mPressMic_tv} and {@code mData_rv}.
+ * Shows {@code mPressMic_tv} and hides {@code mData_rv}.
  *
  */
 public class ShowEmptyRunnable implements Runnable {
@@ -19,7 +19,7 @@ public class ShowEmptyRunnable implements Runnable {
      */
     @Override
     public void run() {
-        parent.mainActivity.mPressMic_tv.setVisibility(View.GONE);
+        parent.mainActivity.mPressMic_tv.setVisibility(View.VISIBLE);
         parent.mainActivity.mData_rv.setVisibility(View.GONE);
     }
 }

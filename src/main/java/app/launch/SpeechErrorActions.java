@@ -1,7 +1,9 @@
 package app.launch;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
+import android.widget.Toast;
 
 import com.evtavia.photoonbirthdaycake.R;
 import com.evtavia.photoonbirthdaycake.englishalllanguaguestranslator.MainActivity;
@@ -31,13 +33,17 @@ public class SpeechErrorActions implements StateListener {
     @Override
     public void onClose() {
 
-        // The market scheme is handled by an installed store app; if none handles it,
-        // startActivity throws ActivityNotFoundException to the caller.
+        // The market scheme is handled by an installed store app; if none handles it, the user
+        // gets a toast instead of a crash.
         String GMS_packageName = "com.google.android.googlequicksearchbox";
         final Intent storeIntent = new Intent(Intent.ACTION_VIEW,
                 Uri.parse(
                         "market://details?id="
                                 + GMS_packageName));
-        mainActivity.startActivity(storeIntent);
+        try {
+            mainActivity.startActivity(storeIntent);
+        } catch (ActivityNotFoundException e) {
+            Toast.makeText(mainActivity.getApplicationContext(), " unable to find market app", Toast.LENGTH_LONG).show();
+        }
     }
 }

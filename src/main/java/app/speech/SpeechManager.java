@@ -26,8 +26,8 @@ import java.util.Set;
 
 /**
  * Process-wide speaker: uses the TTS engine when the locale is supported, otherwise streams audio
- * from urlTemplate through MediaPlayer. busy blocks overlapping speak calls until a callback or
- * releasePlayer clears it.
+ * from urlTemplate through MediaPlayer. busy blocks overlapping speak calls until a callback, a
+ * rejected utterance or releasePlayer clears it.
  */
 public class SpeechManager {
     public static SpeechManager instance;
@@ -139,8 +139,8 @@ public class SpeechManager {
     }
 
     /**
-     * Ignored while busy. busy stays set until an utterance starts, fails or ends, or the stream
-     * path calls releasePlayer.
+     * Ignored while busy. busy stays set until an utterance starts, fails, ends or is rejected, or
+     * the stream path calls releasePlayer.
      */
     public void speak(String text) {
         boolean z;
@@ -194,15 +194,20 @@ public class SpeechManager {
                 TextToSpeech textToSpeech = this.tts;
                 if (textToSpeech != null) {
                     // Queue mode 0 (QUEUE_FLUSH) drops anything still queued; the utterance id is
-                    // this instance's hashCode.
-                    textToSpeech.speak(text, 0, (Bundle) null, String.valueOf(hashCode()));
+                    // this instance's hashCode. A rejected utterance gets no progress callback, so
+                    // busy is cleared here.
+                    if (textToSpeech.speak(text, 0, (Bundle) null, String.valueOf(hashCode())) == TextToSpeech.ERROR) {
+                        this.busy = false;
+                    }
                 }
             } else {
                 TextToSpeech textToSpeech2 = this.tts;
                 if (textToSpeech2 != null) {
                     HashMap<String, String> params = new HashMap<>();
                     params.put(TextToSpeech.Engine.KEY_PARAM_UTTERANCE_ID, "MessageId");
-                    this.tts.speak(text, 0, params);
+                    if (this.tts.speak(text, 0, params) == TextToSpeech.ERROR) {
+                        this.busy = false;
+                    }
                 }
             }
         }
@@ -210,18 +215,23 @@ public class SpeechManager {
 
     /**
      * Stops TTS and the stream; exceptions are only logged, so callers get no failure signal.
-     * ready is cleared, so the next speaker starts a new engine.
+     * ready is cleared, so the next speaker starts a new engine, and locale, so applyLanguage sets
+     * the language on that engine.
      */
     public void shutdown() {
         try {
             if (this.tts != null) {
                 this.tts.shutdown();
                 this.ready = false;
+                this.locale = null;
             }
             if (this.player != null) {
-                this.player.pause();
-                this.player.release();
-                this.player = null;
+                // pause is only valid once the stream is prepared; releasePlayer frees the player in
+                // any state and also drops the stream's timeout and dialog.
+                if (this.player.isPlaying()) {
+                    this.player.pause();
+                }
+                releasePlayer(true);
             }
         } catch (IllegalArgumentException e) {
             e.printStackTrace();

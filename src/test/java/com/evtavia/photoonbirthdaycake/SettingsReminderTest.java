@@ -67,7 +67,6 @@ public class SettingsReminderTest {
 
     private MainActivity translate(String text) throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        TestSupport.idleUntil(() -> !main.progressDialog.isShowing());
         main.mSearch_edtxtv.setText(text);
         main.mSearch_edtxtv.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         TestSupport.idleUntil(() -> main.mTranslations.size() == 2);

@@ -1,6 +1,8 @@
 package com.evtavia.photoonbirthdaycake;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +15,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.speech.tts.TextToSpeech;
 import android.speech.RecognizerIntent;
+import android.view.View;
 import android.view.inputmethod.EditorInfo;
 
 import com.evtavia.photoonbirthdaycake.englishalllanguaguestranslator.HistoryActivity;
@@ -26,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -57,12 +61,8 @@ public class TranslatorTest {
         TestSupport.startServer();
     }
 
-    /** Opens the translator and waits out the two requests its start sends with no text. */
     private static MainActivity open() throws Exception {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        TestSupport.idleUntil(() -> ShadowToast.shownToastCount() == 2);
-        ShadowToast.reset();
-        return main;
+        return Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 
     /** The speech engine reports it is ready, as the device's engine does once bound. */
@@ -77,14 +77,20 @@ public class TranslatorTest {
 
     @Test
     public void typedTextIsTranslatedShownAndSaved() throws Exception {
-        MainActivity main = open();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
+        assertNull("no request before any input", main.progressDialog);
         type(main, "good morning");
         TestSupport.idleUntil(() -> main.mTranslations.size() == 2);
         assertEquals("good morning", main.from_title_txtv1.getText().toString());
         assertEquals("bon matin", main.to_title_txtv1.getText().toString());
         assertEquals("French", main.to_language_txtv1.getText().toString());
+        assertEquals(View.VISIBLE, main.mData_rv.getVisibility());
         String saved = Settings.getInstance(main).prefs.getString("saved_translation_data", "");
         assertTrue(saved, saved.contains("bon matin") && saved.contains("good morning"));
+        controller.pause().resume();
+        assertFalse("no request on resume", main.progressDialog.isShowing());
+        assertEquals(0, ShadowToast.shownToastCount());
     }
 
     @Test
@@ -151,6 +157,21 @@ public class TranslatorTest {
     }
 
     @Test
+    public void aNewEngineGetsTheLanguageAgainAndARejectedUtteranceFreesTheSpeaker() throws Exception {
+        ShadowTextToSpeech.addLanguageAvailability(Locale.FRANCE);
+        SpeechManager speech = SpeechManager.getInstance();
+        speech.start(RuntimeEnvironment.getApplication(), null);
+        speech.applyLanguage(Locale.FRANCE, true, false);
+        speech.shutdown();
+        speech.start(RuntimeEnvironment.getApplication(), null);
+        speech.applyLanguage(Locale.FRANCE, true, false);
+        assertEquals(Locale.FRANCE, shadowOf(speech.tts).getCurrentLanguage());
+        speech.tts.shutdown();
+        speech.speak("bon matin");
+        assertFalse(speech.busy);
+    }
+
+    @Test
     public void otherwiseTheServiceAudioIsStreamed() throws Exception {
         String url = "http://127.0.0.1:8765/tts?tl=fr&q=bon+matin";
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(500, 0));
@@ -200,6 +221,7 @@ public class TranslatorTest {
         assertEquals("c", main.mDataItemList.get(1).from.text);
         assertEquals("d", main.mDataItemList.get(1).to.text);
         assertEquals(2, main.translationAdapter.getItemCount());
+        assertEquals(View.VISIBLE, main.mData_rv.getVisibility());
     }
 
     @Test

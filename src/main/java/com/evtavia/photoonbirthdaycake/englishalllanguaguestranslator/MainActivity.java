@@ -382,8 +382,6 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
             mToolBar.setTitle(R.string.app_name);
         }
     
-        showTranslationProgress();
-    
         // Daily setting is read but not used here
         boolean isDaily = Settings.getInstance(this).prefs.getBoolean("is_daily", true);
         
@@ -593,7 +591,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
     
             mData_rv.scrollToPosition(mTranslations.size() - 1);
             mPressMic_tv.setVisibility (View.GONE);
-            mData_rv.setVisibility (View.GONE);
+            mData_rv.setVisibility (View.VISIBLE);
     
             // Persist
             saveTranslationHistory();
@@ -985,8 +983,6 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
     @Override
     public void onResume() {
         super.onResume();
-    
-        showTranslationProgress();
     
         SpeechManager instance = SpeechManager.getInstance();
         instance.audioCallback = this.speechManagerListener;
