@@ -4,7 +4,7 @@ import android.view.View;
 
 import translate.model.Translation;
 
-public class CopyClickListener implements View.OnClickListener {
+public class CopyClickListener implements View.OnClickListener{
 
     private final TranslationViewHolder holder;
     private final int position;
@@ -18,10 +18,10 @@ public class CopyClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Reports action 2 with this row's position and item. Does nothing while the holder has no
+        // Reports action 3 with this row's position and item. Does nothing while the holder has no
         // callback.
         if(TranslationViewHolder.getCallback(this.holder) != null){
-            TranslationViewHolder.getCallback(this.holder).onAction(2, this.position, this.translation);
+            TranslationViewHolder.getCallback(this.holder).onAction(3, this.position, this.translation);
         }
     }
 }

@@ -18,10 +18,10 @@ public class DeleteClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Reports action 4 with this row's position and item. Does nothing while the holder has no
+        // Reports action 2 with this row's position and item. Does nothing while the holder has no
         // callback.
         if(TranslationViewHolder.getCallback(this.holder) != null){
-            TranslationViewHolder.getCallback(this.holder).onAction(4, this.position, this.translation);
+            TranslationViewHolder.getCallback(this.holder).onAction(2, this.position, this.translation);
         }
     }
 }

@@ -53,20 +53,20 @@ public class TranslationViewHolder extends ChildViewHolder {
             this.speakButton.setOnClickListener(new SpeakClickListener(this, position, translation));
 
             // Delete
-            this.deleteButton.setOnClickListener(new CopyClickListener(this, position, translation));
+            this.deleteButton.setOnClickListener(new DeleteClickListener(this, position, translation));
 
             // Copy
-            this.copyButton.setOnClickListener(new ShareClickListener(this, position, translation));
+            this.copyButton.setOnClickListener(new CopyClickListener(this, position, translation));
 
             // Share
-            this.shareButton.setOnClickListener(new DeleteClickListener(this, position, translation));
+            this.shareButton.setOnClickListener(new ShareClickListener(this, position, translation));
         }
     }
 
     public interface ActionCallback{
         /**
-         * action is 1 from SpeakClickListener, 2 from CopyClickListener, 3 from ShareClickListener
-         * and 4 from DeleteClickListener. Handlers must use the same numbers.
+         * action is 1 from SpeakClickListener, 2 from DeleteClickListener, 3 from CopyClickListener
+         * and 4 from ShareClickListener. Handlers must use the same numbers.
          */
         void onAction(int action, int position, Translation translation);
     }
