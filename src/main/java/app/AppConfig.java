@@ -8,6 +8,6 @@ public class AppConfig {
     public static final String storeUrl = "market://details?id=com.evtavia.photoonbirthdaycake";
     public static final String marketUrl = storeUrl, rateUrl = storeUrl, APP_LINK = storeUrl;
     public static final String shareText = "Speak & Translate - translate into any language. Download it free: ";
-    // The maker's page; Utils opens SHARE_TEXT as "more apps".
-    public static final String moreAppsUrl = "https://apps.example/developer", SHARE_TEXT = moreAppsUrl;
+    // The maker's page, opened as "more apps".
+    public static final String moreAppsUrl = "https://apps.example/developer";
 }

@@ -29,10 +29,10 @@ public class MainSelectionListener implements GroupExpandListener {
     public void onGroupExpanded(ExpandableGroup group) {
         // Before tracking the new group, the previous one is collapsed through the adapter, but
         // only when it differs from the new group and is still expanded.
-        if (mainActivity.recentFromLanguages != null && mainActivity.recentFromLanguages != group && mainActivity.translationAdapter.isGroupExpanded(mainActivity.recentFromLanguages)) {
-            mainActivity.translationAdapter.toggleGroup(mainActivity.recentFromLanguages);
+        if (mainActivity.selectedGroup != null && mainActivity.selectedGroup != group && mainActivity.translationAdapter.isGroupExpanded(mainActivity.selectedGroup)) {
+            mainActivity.translationAdapter.toggleGroup(mainActivity.selectedGroup);
         }
-        mainActivity.recentFromLanguages = group;
+        mainActivity.selectedGroup = group;
         TranslationPair translationPair = (TranslationPair) group;
         // At or past size - 1 means the last pair; with an empty list the bound is -1, so any pair
         // scrolls.
@@ -43,11 +43,11 @@ public class MainSelectionListener implements GroupExpandListener {
             mainActivity.hasTranslated = false;
             Translation from = translationPair.from;
             Translation to = translationPair.to;
-            // A null target leaves the ad container, result text and target flag unchanged; the
+            // A null target leaves the to panel, result text and target flag unchanged; the
             // source flag below is still set.
             if (to != null) {
                 try {
-                    mainActivity.mAdContainer.setVisibility(View.VISIBLE);
+                    mainActivity.mToLanguage_rl.setVisibility(View.VISIBLE);
                     mainActivity.translateEntry(to);
                     mainActivity.to_title_txtv1.setText(to.text);
                     String toresID = to.language.flag;

@@ -30,11 +30,11 @@ public class Utils {
      * alarmRequestCode is used for every PendingIntent below, so they all refer to the same
      * broadcast.
      */
-    public static int alarmRequestCode = 1010, alarmIntervalCode = 1212;
+    public static int alarmRequestCode = 1010, notificationId = 1212;
     public static String appTitle = "Speak & Translate", subtitle = "Translate into any Language",
             dailyReminderTitle = "Daily Speak & Translate",
             alarmAction = "speak_and_translate_alarm", alarmIdExtra = "alarm_id",
-            shareText = AppConfig.SHARE_TEXT,emptyString ="",
+            moreAppsUrl = AppConfig.moreAppsUrl,translateUrlTemplate ="",
     shareMessage = appTitle+"\nDownload Free Now\n"+AppConfig.APP_LINK ,
             privacyPolicyUrl = "https://privacy.example/privacy-policy",
     keyText1 = "KEY_PLACEHOLDER_1",

@@ -37,8 +37,8 @@ public class TranslateTask extends AsyncTask {
         this.listener = listener;
         // The URL template is read from SecureStore only while the static field is still unfilled,
         // so later tasks reuse the value already held.
-        if(Utils.emptyString.equals("")){
-            Utils.emptyString = SecureStore.getSecureValue(context, "provider", Utils.keyText1 + context.getResources().getString(R.string.image));
+        if(Utils.translateUrlTemplate.equals("")){
+            Utils.translateUrlTemplate = SecureStore.getSecureValue(context, "provider", Utils.keyText1 + context.getResources().getString(R.string.image));
         }
     }
 
@@ -53,7 +53,7 @@ public class TranslateTask extends AsyncTask {
 
         // "##" in the template becomes query and "**" becomes targetCode. The encoded source text
         // is appended last, so the template must end where that value begins.
-        String url = Utils.emptyString.replace("##", this.query).replace("**", this.targetCode);
+        String url = Utils.translateUrlTemplate.replace("##", this.query).replace("**", this.targetCode);
         StringBuilder sb = new StringBuilder(url);
 
         try {

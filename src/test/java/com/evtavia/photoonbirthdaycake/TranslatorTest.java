@@ -236,8 +236,8 @@ public class TranslatorTest {
             exchange.close();
         });
         fake.start();
-        String template = Utils.emptyString;
-        Utils.emptyString = "http://127.0.0.1:" + fake.getAddress().getPort() + "/?sl=##&tl=**&q=";
+        String template = Utils.translateUrlTemplate;
+        Utils.translateUrlTemplate = "http://127.0.0.1:" + fake.getAddress().getPort() + "/?sl=##&tl=**&q=";
         try {
             String[] result = new String[1];
             TranslateTask task = new TranslateTask(RuntimeEnvironment.getApplication(), reply -> result[0] = reply);
@@ -255,7 +255,7 @@ public class TranslatorTest {
             TestSupport.idleUntil(() -> result[0] != null);
             assertEquals("", result[0]);
         } finally {
-            Utils.emptyString = template;
+            Utils.translateUrlTemplate = template;
             fake.stop(0);
         }
     }

@@ -90,7 +90,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
     
     public TextView mPressMic_tv;
     public TextView mTransTo_tv;
-    public RelativeLayout mAdContainer;
+    public RelativeLayout mToLanguage_rl;
     public TextView mTransFrom_tv;
     public EditText mSearch_edtxtv;
     public ImageView mToFlag;
@@ -100,7 +100,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
     public TranslationAdapter translationAdapter;
     
     public AdView mAdView;
-    public ExpandableGroup recentFromLanguages;
+    public ExpandableGroup selectedGroup;
     
     public SpeechManager.AudioCallback speechManagerListener = new EmptyMainCallbacks(this);
     public Language fromLanguage;
@@ -224,7 +224,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
     
     public void openMoreApps() {
         Intent marketIntent = new Intent(Intent.ACTION_VIEW);
-        marketIntent.setData(Uri.parse(Utils.shareText));
+        marketIntent.setData(Uri.parse(Utils.moreAppsUrl));
         startActivity(marketIntent);
     }
     
@@ -517,7 +517,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
                     // leaves the lists untouched.
                     if (dstIndex < mTranslations.size()) {
                         // Toggle the tracked group
-                        translationAdapter.toggleGroup(recentFromLanguages);
+                        translationAdapter.toggleGroup(selectedGroup);
                         // Remove entries
                         mDataItemList.remove(position);
                         // The higher slot is removed first so the lower one keeps its index.
@@ -533,7 +533,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
                         }
                         // Reset references
                         translationAdapter.updateItems(mDataItemList);
-                        recentFromLanguages = null;
+                        selectedGroup = null;
                         // Persist
                         saveTranslationHistory();
                     }
@@ -896,8 +896,8 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
                     // Refresh data
                     if (translationAdapter != null) {
                         // Toggle the tracked group
-                        if (recentFromLanguages != null) {
-                            translationAdapter.toggleGroup(recentFromLanguages);
+                        if (selectedGroup != null) {
+                            translationAdapter.toggleGroup(selectedGroup);
                         }
                         // Clear arrays
                         mTranslations.clear();

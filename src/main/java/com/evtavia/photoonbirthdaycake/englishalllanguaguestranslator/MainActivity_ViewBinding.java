@@ -38,17 +38,15 @@ public class MainActivity_ViewBinding implements Unbinder {
     target.mPressMic_tv = Utils.findRequiredViewAsType(source, R.id.press_mic_tv, "field 'mPressMic_tv'", TextView.class);
     target.mSearch_edtxtv = Utils.findRequiredViewAsType(source, R.id.edtxtv_search, "field 'mSearch_edtxtv'", EditText.class);
     target.mData_rv = Utils.findRequiredViewAsType(source, R.id.rv_data, "field 'mData_rv'", RecyclerView.class);
-    // The ad container field is taken from the to_language_ll1 view, so ads end up inside that
-    // RelativeLayout.
-    target.mAdContainer = Utils.findRequiredViewAsType(source, R.id.to_language_ll1, "field 'mSelectLanguage_ll'", RelativeLayout.class);
+    target.mToLanguage_rl = Utils.findRequiredViewAsType(source, R.id.to_language_ll1, "field 'mToLanguage_rl'", RelativeLayout.class);
 
     // The from and to panels each bind a flag image, a language name and a title, using parallel
     // ids ending in 1.
-    target.mFromFlag = Utils.findRequiredViewAsType(source, R.id.from_flag_imgv1, "field 'from_flag_imgv1'", ImageView.class);
+    target.mFromFlag = Utils.findRequiredViewAsType(source, R.id.from_flag_imgv1, "field 'mFromFlag'", ImageView.class);
     target.from_language_txtv1 = Utils.findRequiredViewAsType(source, R.id.from_language_txtv1, "field 'from_language_txtv1'", TextView.class);
     target.from_title_txtv1 = Utils.findRequiredViewAsType(source, R.id.from_title_txtv1, "field 'from_title_txtv1'", TextView.class);
 
-    target.mToFlag = Utils.findRequiredViewAsType(source, R.id.to_flag_imgv1, "field 'to_flag_imgv1'", ImageView.class);
+    target.mToFlag = Utils.findRequiredViewAsType(source, R.id.to_flag_imgv1, "field 'mToFlag'", ImageView.class);
     target.to_language_txtv1 = Utils.findRequiredViewAsType(source, R.id.to_language_txtv1, "field 'to_language_txtv1'", TextView.class);
     target.to_title_txtv1 = Utils.findRequiredViewAsType(source, R.id.to_title_txtv1, "field 'to_title_txtv1'", TextView.class);
   }

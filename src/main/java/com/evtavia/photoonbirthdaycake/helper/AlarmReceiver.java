@@ -103,10 +103,10 @@ public class AlarmReceiver extends BroadcastReceiver {
                     .setUsage(AudioAttributes.USAGE_NOTIFICATION).build();
         }
         notification.flags |= Notification.FLAG_AUTO_CANCEL;
-        // alarmIntervalCode is also the notification id used at notify. FLAG_UPDATE_CURRENT
+        // notificationId is also the request code of this pending intent. FLAG_UPDATE_CURRENT
         // refreshes an existing pending intent with this code, and FLAG_ONE_SHOT lets it fire
         // once.
-        PendingIntent pendingIntent = PendingIntent.getActivity(context, Utils.alarmIntervalCode, notifyIntent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pendingIntent = PendingIntent.getActivity(context, Utils.notificationId, notifyIntent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT);
         List<Bundle> actionExtrasList = new ArrayList<>();
         Bundle extras = new Bundle();
         Notification.Builder builder;
@@ -323,7 +323,7 @@ public class AlarmReceiver extends BroadcastReceiver {
         // If the service is unavailable, nothing is posted. Posting with the same id each time
         // replaces a reminder that is still shown.
         if (notificationManager != null) {
-            notificationManager.notify(Utils.alarmIntervalCode, built);
+            notificationManager.notify(Utils.notificationId, built);
         }
     }
 
