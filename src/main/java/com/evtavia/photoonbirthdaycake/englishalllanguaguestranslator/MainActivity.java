@@ -38,11 +38,11 @@ import translate.callback.StateListener;
 import app.launch.BaseActivity;
 import app.launch.EmptyMainCallbacks;
 import app.launch.LayoutReadyListener;
-import app.launch.MainActionClickListener;
-import app.launch.MainActionLongClickListener;
+import app.launch.ToMicClickListener;
+import app.launch.ToMicLongClickListener;
 import app.launch.MainAdListener;
-import app.launch.MainClickListener;
-import app.launch.MainLongClickListener;
+import app.launch.FromMicClickListener;
+import app.launch.FromMicLongClickListener;
 import app.launch.MainSelectionListener;
 import app.launch.ScrollToLastRunnable;
 import app.launch.SearchEditorActionListener;
@@ -421,10 +421,10 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
         }
         mData_rv.addItemDecoration(new DividerItemDecoration(MainActivity.this, R.drawable.divider));
         
-        mTransFromMic_rl.setOnClickListener(new MainClickListener(this));
-        mTransFromMic_rl.setOnLongClickListener(new MainLongClickListener(this));
-        mTransToMic_rl.setOnClickListener(new MainActionClickListener(this));
-        mTransToMic_rl.setOnLongClickListener(new MainActionLongClickListener(this));
+        mTransFromMic_rl.setOnClickListener(new FromMicClickListener(this));
+        mTransFromMic_rl.setOnLongClickListener(new FromMicLongClickListener(this));
+        mTransToMic_rl.setOnClickListener(new ToMicClickListener(this));
+        mTransToMic_rl.setOnLongClickListener(new ToMicLongClickListener(this));
         
         mSearch_edtxtv.setOnEditorActionListener(new SearchEditorActionListener(this));
         

@@ -8,10 +8,10 @@ import com.evtavia.photoonbirthdaycake.englishalllanguaguestranslator.MainActivi
  * Long-click listener that triggers a "from" speech retry.
  *
  */
-public class MainLongClickListener implements View.OnLongClickListener {
+public class FromMicLongClickListener implements View.OnLongClickListener {
     public final MainActivity mainActivity;
 
-    public MainLongClickListener(MainActivity mainActivity) {
+    public FromMicLongClickListener(MainActivity mainActivity) {
         this.mainActivity = mainActivity;
     }
 

@@ -8,10 +8,10 @@ import com.evtavia.photoonbirthdaycake.englishalllanguaguestranslator.MainActivi
  * Click listener that triggers a "from" speech retry.
  *
  */
-public class MainClickListener implements View.OnClickListener {
+public class FromMicClickListener implements View.OnClickListener {
     public final MainActivity mainActivity;
 
-    public MainClickListener(MainActivity mainActivity) {
+    public FromMicClickListener(MainActivity mainActivity) {
         this.mainActivity = mainActivity;
     }
 

@@ -8,16 +8,16 @@ import com.evtavia.photoonbirthdaycake.englishalllanguaguestranslator.MainActivi
  * Click listener that triggers a "to" speech retry.
  *
  */
-public class MainActionClickListener implements View.OnClickListener {
+public class ToMicClickListener implements View.OnClickListener {
     public final MainActivity mainActivity;
 
-    public MainActionClickListener(MainActivity mainActivity) {
+    public ToMicClickListener(MainActivity mainActivity) {
         this.mainActivity = mainActivity;
     }
 
     @Override
     public void onClick(View v) {
-        // A tap retries speech for the target side; MainActionLongClickListener does the same on
+        // A tap retries speech for the target side; ToMicLongClickListener does the same on
         // long press.
         MainActivity.startToLanguageSpeech(mainActivity);
 

@@ -8,10 +8,10 @@ import com.evtavia.photoonbirthdaycake.englishalllanguaguestranslator.MainActivi
  * Long-click listener that triggers a "to" speech retry.
  *
  */
-public class MainActionLongClickListener implements View.OnLongClickListener {
+public class ToMicLongClickListener implements View.OnLongClickListener {
     public final MainActivity mainActivity;
 
-    public MainActionLongClickListener(MainActivity mainActivity) {
+    public ToMicLongClickListener(MainActivity mainActivity) {
         this.mainActivity = mainActivity;
     }
 
