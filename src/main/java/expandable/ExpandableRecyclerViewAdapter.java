@@ -36,10 +36,10 @@ public abstract class ExpandableRecyclerViewAdapter<GVH extends ExpandableViewHo
         implements ExpandStateObserver, GroupClickListener {
 
     /**
-     * Must match the type values ExpandableList writes: 2 for headers, 1 for children.
+     * The row types ExpandableList writes.
      */
-    private static final int TYPE_GROUP = 2;
-    private static final int TYPE_CHILD = 1;
+    public static final int TYPE_GROUP = 2;
+    public static final int TYPE_CHILD = 1;
 
     public ExpandCollapseController expandController;
     public ExpandableList expandableList;

@@ -23,7 +23,7 @@ public class AlertDialogHelper {
     public AlertDialogHelper(Context context2, StateListener stateListener, boolean z) {
         this.context = context2;
         this.builder = new AlertDialog.Builder(this.context);
-        this.builder.setPositiveButton(17039370, new DialogPositiveListener(this, stateListener));
+        this.builder.setPositiveButton(android.R.string.ok, new DialogPositiveListener(this, stateListener));
         if (z) {
             this.builder.setNegativeButton("Cancel", new DialogNegativeListener(this, stateListener));
         }

@@ -3,9 +3,9 @@ package app.speech;
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
+import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.os.Build;
-import android.os.Bundle;
 import android.os.Handler;
 import android.speech.tts.TextToSpeech;
 import android.speech.tts.UtteranceProgressListener;
@@ -52,7 +52,7 @@ public class SpeechManager {
      * only.
      */
     public final void configureVoices() {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Set<String> maleFeatures = new HashSet<>();
             maleFeatures.add("male");
             this.maleVoice = new Voice("en-us-x-sfg#male_1-local", Locale.US, 400, 200, true, maleFeatures);
@@ -103,8 +103,8 @@ public class SpeechManager {
     }
 
     /**
-     * Re-applied only when the locale changes. Results -1 (LANG_MISSING_DATA) and -2
-     * (LANG_NOT_SUPPORTED) mark it unsupported, which sends speak() to streaming.
+     * Re-applied only when the locale changes. Results LANG_MISSING_DATA and LANG_NOT_SUPPORTED
+     * mark it unsupported, which sends speak() to streaming.
      */
     public void applyLanguage(Locale locale2, boolean z, boolean z2) {
         Locale locale3;
@@ -112,7 +112,7 @@ public class SpeechManager {
             this.locale = locale2;
             this.tts.setLanguage(this.locale);
             int isLanguageAvailable = this.tts.setLanguage(locale2);
-            if (isLanguageAvailable != -1 && isLanguageAvailable != -2) {
+            if (isLanguageAvailable != TextToSpeech.LANG_MISSING_DATA && isLanguageAvailable != TextToSpeech.LANG_NOT_SUPPORTED) {
                 this.languageSupported = true;
             } else {
                 Log.e("TTS", "This Language is not supported");
@@ -125,13 +125,13 @@ public class SpeechManager {
             if (z2) {
                 if (this.tts != null) {
                     Locale locale4 = this.locale;
-                    if (locale4 != null && Build.VERSION.SDK_INT >= 21 && locale4.equals(Locale.US)) {
+                    if (locale4 != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && locale4.equals(Locale.US)) {
                         this.tts.setVoice(this.maleVoice);
                     }
                 }
             } else if (this.tts != null) {
                 Locale locale5 = this.locale;
-                if (locale5 != null && Build.VERSION.SDK_INT >= 21 && locale5.equals(Locale.US)) {
+                if (locale5 != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && locale5.equals(Locale.US)) {
                     this.tts.setVoice(this.femaleVoice);
                 }
             }
@@ -156,7 +156,7 @@ public class SpeechManager {
                         this.progressDialog.setCancelable(false);
                         this.progressDialog.show();
                         this.player = new MediaPlayer();
-                        this.player.setAudioStreamType(3);
+                        this.player.setAudioStreamType(AudioManager.STREAM_MUSIC);
                         // ** becomes the language code and ## the URL-encoded text: language fr
                         // and text hello world give fr and hello+world.
                         this.player.setDataSource(this.urlTemplate.replace("**", language).replace("##", URLEncoder.encode(text, "UTF-8")));
@@ -190,13 +190,13 @@ public class SpeechManager {
                         this.audioCallback.playbackFailed("");
                     }
                 }
-            } else if (Build.VERSION.SDK_INT >= 21) {
+            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 TextToSpeech textToSpeech = this.tts;
                 if (textToSpeech != null) {
-                    // Queue mode 0 (QUEUE_FLUSH) drops anything still queued; the utterance id is
+                    // QUEUE_FLUSH drops anything still queued; the utterance id is
                     // this instance's hashCode. A rejected utterance gets no progress callback, so
                     // busy is cleared here.
-                    if (textToSpeech.speak(text, 0, (Bundle) null, String.valueOf(hashCode())) == TextToSpeech.ERROR) {
+                    if (textToSpeech.speak(text, TextToSpeech.QUEUE_FLUSH, null, String.valueOf(hashCode())) == TextToSpeech.ERROR) {
                         this.busy = false;
                     }
                 }
@@ -205,7 +205,7 @@ public class SpeechManager {
                 if (textToSpeech2 != null) {
                     HashMap<String, String> params = new HashMap<>();
                     params.put(TextToSpeech.Engine.KEY_PARAM_UTTERANCE_ID, "MessageId");
-                    if (this.tts.speak(text, 0, params) == TextToSpeech.ERROR) {
+                    if (this.tts.speak(text, TextToSpeech.QUEUE_FLUSH, params) == TextToSpeech.ERROR) {
                         this.busy = false;
                     }
                 }

@@ -15,9 +15,8 @@ public class TtsInitListener implements TextToSpeech.OnInitListener {
 
     @Override
     public void onInit(int status) {
-        // 0 is TextToSpeech.SUCCESS. The utterance listener is attached only on success, so TTS
-        // callbacks clear busy only then.
-        if (status == 0) {
+        // The utterance listener is attached only on success, so TTS callbacks clear busy only then.
+        if (status == TextToSpeech.SUCCESS) {
             this.manager.ready = true;
             this.manager.tts.setOnUtteranceProgressListener(this.manager.new UtteranceListener(this.manager));
             if (this.callback != null) {

@@ -1,5 +1,7 @@
 package expandable.model;
 
+import expandable.ExpandableRecyclerViewAdapter;
+
 import java.util.List;
 
 /**
@@ -38,7 +40,7 @@ public class ExpandableList {
             if (leftOver == 0) {
                 // group header row
                 ExpandableListPosition pos = ExpandableListPosition.obtain();
-                pos.type = 2;
+                pos.type = ExpandableRecyclerViewAdapter.TYPE_GROUP;
                 pos.groupPos = i;
                 pos.childPos = -1;
                 pos.flatListPos = listPos;
@@ -47,7 +49,7 @@ public class ExpandableList {
                 // child row
                 int childPos = leftOver - 1;
                 ExpandableListPosition pos = ExpandableListPosition.obtain();
-                pos.type = 1;
+                pos.type = ExpandableRecyclerViewAdapter.TYPE_CHILD;
                 pos.groupPos = i;
                 pos.childPos = childPos;
                 pos.flatListPos = listPos;

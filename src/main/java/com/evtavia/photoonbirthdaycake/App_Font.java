@@ -7,6 +7,8 @@ import android.content.res.TypedArray;
 import android.graphics.Typeface;
 import android.util.AttributeSet;
 
+import app.AppConfig;
+
 /**
  * Text view using the bundled font asset. The font is set only when attributes are given, so the
  * single-argument constructor keeps the default typeface.
@@ -41,7 +43,7 @@ public class App_Font extends AppCompatTextView {
         if (attrs != null) {
             TypedArray a = getContext().obtainStyledAttributes(attrs, TEXT_ATTRS);
 
-            Typeface customFont = Typeface.createFromAsset(getContext().getAssets(),  "AvenirLTStd-Roman.otf");
+            Typeface customFont = Typeface.createFromAsset(getContext().getAssets(), AppConfig.fontPath);
 
             setTypeface(customFont);
 

@@ -163,8 +163,7 @@ public class HistoryActivity extends BaseActivity implements TranslationViewHold
             instance.editor.putBoolean("is_alarms_set", true);
             instance.editor.commit();
         }
-        // Orientation 1 is vertical, not reversed.
-        this.mData_rv.setLayoutManager(new LinearLayoutManager(this, 1, false));
+        this.mData_rv.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         RecyclerView.ItemAnimator itemAnimator = this.mData_rv.getItemAnimator();
         if (itemAnimator instanceof SimpleItemAnimator) {
             ((SimpleItemAnimator) itemAnimator).setSupportsChangeAnimations(false);
@@ -267,10 +266,10 @@ public class HistoryActivity extends BaseActivity implements TranslationViewHold
     }
 
     public void shareText(String subject, String message) {
-        Intent intent = new Intent("android.intent.action.SEND");
+        Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setType("text/plain");
-        intent.putExtra("android.intent.extra.SUBJECT", subject);
-        intent.putExtra("android.intent.extra.TEXT", message);
+        intent.putExtra(Intent.EXTRA_SUBJECT, subject);
+        intent.putExtra(Intent.EXTRA_TEXT, message);
         startActivity(Intent.createChooser(intent, "Share via"));
     }
 

@@ -24,6 +24,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.ActionBarDrawerToggle;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -673,7 +674,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
             Launch_Activity.showInterstitial();
         }
         
-        mDrawer.closeDrawer(8388611);
+        mDrawer.closeDrawer(GravityCompat.START);
         return true;
     }
     
@@ -707,7 +708,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
             Language language = (isToLanguageSpeech) ? toLanguage : fromLanguage;
             Locale locale = language.locale;
     
-            String model = "free_form";
+            String model = RecognizerIntent.LANGUAGE_MODEL_FREE_FORM;
             Intent speechIntent = new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH);
             speechIntent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, model);
             speechIntent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, locale.toString());

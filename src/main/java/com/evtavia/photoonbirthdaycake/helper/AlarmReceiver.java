@@ -43,7 +43,7 @@ public class AlarmReceiver extends BroadcastReceiver {
             // only after the intent and its action are known to be non-null.
             if (intent != null && intent.getAction() != null) {
                 this.context = context;
-                if (intent.getAction().equals("android.intent.action.BOOT_COMPLETED")) {
+                if (intent.getAction().equals(Intent.ACTION_BOOT_COMPLETED)) {
                     Utils.scheduleDailyAlarm(this.context);
                 } else if (intent.getAction().equals(Utils.alarmAction)) {
                     ActivityTracker.isBlocked();
@@ -88,16 +88,15 @@ public class AlarmReceiver extends BroadcastReceiver {
         // from the fields set here, they stay zero or null.
         Notification notification = new Notification();
         notification.when = System.currentTimeMillis();
-        // -1 is the default stream type. Below API 21 the sound plays on this stream; from 21 it
-        // plays through audioAttributes.
-        notification.audioStreamType = -1;
+        // Below API 21 the sound plays on this stream; from 21 it plays through audioAttributes.
+        notification.audioStreamType = Notification.STREAM_DEFAULT;
         ArrayList<String> people = new ArrayList<>();
         CharSequence contentTitle = Utils.dailyReminderTitle;
         CharSequence contentText = Utils.subtitle;
         notification.icon = R.mipmap.logo_languagetranslator;
         notification.sound = notifSound;
-        notification.audioStreamType = -1;
-        if (Build.VERSION.SDK_INT >= 21) {
+        notification.audioStreamType = Notification.STREAM_DEFAULT;
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             notification.audioAttributes = new AudioAttributes.Builder()
                     .setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION)
                     .setUsage(AudioAttributes.USAGE_NOTIFICATION).build();
@@ -111,32 +110,31 @@ public class AlarmReceiver extends BroadcastReceiver {
         Bundle extras = new Bundle();
         Notification.Builder builder;
         // The constructor taking a channel exists only from API 26.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             builder = new Notification.Builder(context, "snt_channel");
         } else {
             builder = new Notification.Builder(context);
         }
-        // The masks test Notification flag bits: 2 ongoing, 8 only-alert-once, 0x10 auto-cancel,
-        // 0x80 high priority. Only auto-cancel was set, so auto-cancel gets true and the rest get
+        // Only auto-cancel was set among the flags tested, so auto-cancel gets true and the rest get
         // false.
         builder.setWhen(notification.when).setSmallIcon(notification.icon, notification.iconLevel)
                 .setContent(notification.contentView).setTicker(notification.tickerText, null)
                 .setVibrate(notification.vibrate)
                 .setLights(notification.ledARGB, notification.ledOnMS, notification.ledOffMS)
-                .setOngoing((notification.flags & 2) != 0).setOnlyAlertOnce((notification.flags & 8) != 0)
-                .setAutoCancel((notification.flags & 0x10) != 0).setDefaults(notification.defaults)
+                .setOngoing((notification.flags & Notification.FLAG_ONGOING_EVENT) != 0).setOnlyAlertOnce((notification.flags & Notification.FLAG_ONLY_ALERT_ONCE) != 0)
+                .setAutoCancel((notification.flags & Notification.FLAG_AUTO_CANCEL) != 0).setDefaults(notification.defaults)
                 .setContentTitle(contentTitle).setContentText(contentText).setContentInfo(null).setContentIntent(pendingIntent)
-                .setDeleteIntent(notification.deleteIntent).setFullScreenIntent(null, (notification.flags & 0x80) != 0)
+                .setDeleteIntent(notification.deleteIntent).setFullScreenIntent(null, (notification.flags & Notification.FLAG_HIGH_PRIORITY) != 0)
                 .setLargeIcon((Bitmap) null).setNumber(0).setProgress(0, 0, false);
         // Below API 21 the sound is set with the stream type. From 21 it is set further down with
         // audioAttributes.
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             builder.setSound(notification.sound, notification.audioStreamType);
         }
         int sdkAfterSound = Build.VERSION.SDK_INT;
-        builder.setSubText(null).setUsesChronometer(false).setPriority(0);
+        builder.setSubText(null).setUsesChronometer(false).setPriority(Notification.PRIORITY_DEFAULT);
         for (NotificationCompat.Action action : actions) {
-            if (Build.VERSION.SDK_INT >= 20) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT_WATCH) {
                 int actionIcon = action.getIcon();
                 CharSequence actionTitle = action.getTitle();
                 PendingIntent actionIntent = action.getActionIntent();
@@ -160,11 +158,11 @@ public class AlarmReceiver extends BroadcastReceiver {
                     actionBundle = new Bundle();
                 }
                 actionBundle.putBoolean("android.support.allowGeneratedReplies", action.getAllowGeneratedReplies());
-                if (Build.VERSION.SDK_INT >= 24) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     actionBuilder.setAllowGeneratedReplies(action.getAllowGeneratedReplies());
                 }
                 actionBundle.putInt("android.support.action.semanticAction", action.getSemanticAction());
-                if (Build.VERSION.SDK_INT >= 28) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                     actionBuilder.setSemanticAction(action.getSemanticAction());
                 }
                 actionBundle.putBoolean("android.support.action.showsUserInterface", action.getShowsUserInterface());
@@ -176,18 +174,18 @@ public class AlarmReceiver extends BroadcastReceiver {
             actionExtrasList.add(action.getExtras());
         }
         int sdkAfterActions = Build.VERSION.SDK_INT;
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             builder.setShowWhen(true);
-            if (Build.VERSION.SDK_INT < 21 && !people.isEmpty()) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP && !people.isEmpty()) {
                 extras.putStringArray("android.people", people.toArray(new String[people.size()]));
             }
         }
-        if (Build.VERSION.SDK_INT >= 20) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT_WATCH) {
             builder.setLocalOnly(false).setGroup(null).setGroupSummary(false).setSortKey(null);
         }
         Bundle builderExtras;
-        if (Build.VERSION.SDK_INT >= 21) {
-            builder.setCategory(null).setColor(0).setVisibility(0).setPublicVersion(null)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            builder.setCategory(null).setColor(0).setVisibility(Notification.VISIBILITY_PRIVATE).setPublicVersion(null)
                     .setSound(notification.sound, notification.audioAttributes);
             for (String person : people) {
                 builder.addPerson(person);
@@ -215,13 +213,13 @@ public class AlarmReceiver extends BroadcastReceiver {
             builderExtras = null;
         }
         // builderExtras is non-null only when invisible actions exist on API 21+.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             builder.setExtras(builderExtras).setRemoteInputHistory((CharSequence[]) null);
         }
         // On API 26+ sound, vibration and lights come from the channel. The builder's own values
         // are therefore cleared, and the channel's default importance decides the alert.
-        if (Build.VERSION.SDK_INT >= 26) {
-            builder.setBadgeIconType(0).setShortcutId(null).setTimeoutAfter(0L).setGroupAlertBehavior(0);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            builder.setBadgeIconType(Notification.BADGE_ICON_NONE).setShortcutId(null).setTimeoutAfter(0L).setGroupAlertBehavior(Notification.GROUP_ALERT_ALL);
             if (!TextUtils.isEmpty("snt_channel")) {
                 builder.setSound(null).setDefaults(0).setLights(0, 0, 0).setVibrate(null);
             }
@@ -233,22 +231,22 @@ public class AlarmReceiver extends BroadcastReceiver {
             // The build path depends on the API level. 24 and above build as is. 20 to 23 attach
             // the extras first. 19 also attaches the action extras. Below 19 the extras are merged
             // into the built notification afterwards.
-            if (sdk < 26) {
-                if (sdk >= 24) {
+            if (sdk < Build.VERSION_CODES.O) {
+                if (sdk >= Build.VERSION_CODES.N) {
                     built = builder.build();
                     if (0 == 0) {
                         break buildNotification;
                     }
-                    if (built.getGroup() != null && (built.flags & 0x200) != 0 && 0 == 2) {
+                    if (built.getGroup() != null && (built.flags & Notification.FLAG_GROUP_SUMMARY) != 0 && 0 == 2) {
                         built.sound = null;
                         built.vibrate = null;
-                        built.defaults &= ~1;
-                        built.defaults &= ~2;
+                        built.defaults &= ~Notification.DEFAULT_SOUND;
+                        built.defaults &= ~Notification.DEFAULT_VIBRATE;
                     }
-                    if (built.getGroup() == null || (built.flags & 0x200) != 0 || 0 != 1) {
+                    if (built.getGroup() == null || (built.flags & Notification.FLAG_GROUP_SUMMARY) != 0 || 0 != 1) {
                         break buildNotification;
                     }
-                } else if (sdk >= 21) {
+                } else if (sdk >= Build.VERSION_CODES.LOLLIPOP) {
                     builder.setExtras(extras);
                     built = builder.build();
                     if (0 != 0) {
@@ -257,18 +255,18 @@ public class AlarmReceiver extends BroadcastReceiver {
                     if (0 == 0) {
                         break buildNotification;
                     }
-                    if (built.getGroup() != null && (built.flags & 0x200) != 0 && 0 == 2) {
+                    if (built.getGroup() != null && (built.flags & Notification.FLAG_GROUP_SUMMARY) != 0 && 0 == 2) {
                         built.sound = null;
                         built.vibrate = null;
-                        built.defaults &= ~1;
-                        built.defaults &= ~2;
+                        built.defaults &= ~Notification.DEFAULT_SOUND;
+                        built.defaults &= ~Notification.DEFAULT_VIBRATE;
                     }
-                    if (built.getGroup() == null || (built.flags & 0x200) != 0 || 0 != 1) {
+                    if (built.getGroup() == null || (built.flags & Notification.FLAG_GROUP_SUMMARY) != 0 || 0 != 1) {
                         break buildNotification;
                     }
                 } else {
-                    if (sdk < 20) {
-                        if (sdk >= 19) {
+                    if (sdk < Build.VERSION_CODES.KITKAT_WATCH) {
+                        if (sdk >= Build.VERSION_CODES.KITKAT) {
                             SparseArray<Bundle> actionExtrasMap = actionExtrasMap(actionExtrasList);
                             if (actionExtrasMap != null) {
                                 extras.putSparseParcelableArray("android.support.actionExtras", actionExtrasMap);
@@ -300,20 +298,20 @@ public class AlarmReceiver extends BroadcastReceiver {
                     if (0 == 0) {
                         break buildNotification;
                     }
-                    if (built.getGroup() != null && (built.flags & 0x200) != 0 && 0 == 2) {
+                    if (built.getGroup() != null && (built.flags & Notification.FLAG_GROUP_SUMMARY) != 0 && 0 == 2) {
                         built.sound = null;
                         built.vibrate = null;
-                        built.defaults &= ~1;
-                        built.defaults &= ~2;
+                        built.defaults &= ~Notification.DEFAULT_SOUND;
+                        built.defaults &= ~Notification.DEFAULT_VIBRATE;
                     }
-                    if (built.getGroup() == null || (built.flags & 0x200) != 0 || 0 != 1) {
+                    if (built.getGroup() == null || (built.flags & Notification.FLAG_GROUP_SUMMARY) != 0 || 0 != 1) {
                         break buildNotification;
                     }
                 }
                 built.sound = null;
                 built.vibrate = null;
-                built.defaults &= ~1;
-                built.defaults &= ~2;
+                built.defaults &= ~Notification.DEFAULT_SOUND;
+                built.defaults &= ~Notification.DEFAULT_VIBRATE;
             } else {
                 built = builder.build();
             }
