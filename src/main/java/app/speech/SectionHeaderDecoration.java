@@ -51,7 +51,7 @@ public class SectionHeaderDecoration extends RecyclerView.ItemDecoration {
         // (MeasureSpec.EXACTLY), height unspecified. Later size changes do not re-measure it.
         if (this.headerView == null) {
             this.headerView = LayoutInflater.from(parent.getContext()).inflate(R.layout.section_header_view, parent, false);
-            this.headerText = (TextView) this.headerView.findViewById(R.id.tv_header);
+            this.headerText = this.headerView.findViewById(R.id.tv_header);
             View header = this.headerView;
             header.measure(ViewGroup.getChildMeasureSpec(View.MeasureSpec.makeMeasureSpec(parent.getWidth(), View.MeasureSpec.EXACTLY), parent.getPaddingLeft() + parent.getPaddingRight(), header.getLayoutParams().width), ViewGroup.getChildMeasureSpec(View.MeasureSpec.makeMeasureSpec(parent.getHeight(), View.MeasureSpec.UNSPECIFIED), parent.getPaddingTop() + parent.getPaddingBottom(), header.getLayoutParams().height));
             header.layout(0, 0, header.getMeasuredWidth(), header.getMeasuredHeight());

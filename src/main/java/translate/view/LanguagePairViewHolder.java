@@ -46,18 +46,18 @@ public class LanguagePairViewHolder extends ExpandableViewHolder {
         this.context = context;
         this.callback = callback;
 
-        this.fromTitle = (TextView) itemView.findViewById(R.id.from_title_txtv);
-        this.fromLanguage = (TextView) itemView.findViewById(R.id.from_language_txtv);
-        this.fromFlag = (ImageView) itemView.findViewById(R.id.from_flag_imgv);
+        this.fromTitle = itemView.findViewById(R.id.from_title_txtv);
+        this.fromLanguage = itemView.findViewById(R.id.from_language_txtv);
+        this.fromFlag = itemView.findViewById(R.id.from_flag_imgv);
 
-        this.toTitle  = (TextView) itemView.findViewById(R.id.to_title_txtv);
-        this.toLanguage = (TextView) itemView.findViewById(R.id.to_language_txtv);
-        this.toFlag =(ImageView) itemView.findViewById(R.id.to_flag_imgv);
+        this.toTitle  = itemView.findViewById(R.id.to_title_txtv);
+        this.toLanguage = itemView.findViewById(R.id.to_language_txtv);
+        this.toFlag =itemView.findViewById(R.id.to_flag_imgv);
 
-        this.arrow = (ImageView) itemView.findViewById(R.id.arrow_imgv);
+        this.arrow = itemView.findViewById(R.id.arrow_imgv);
 
         // Only this container gets a click listener in bind.
-        this.fromContainer = (LinearLayout) itemView.findViewById(R.id.from_language_ll);
+        this.fromContainer = itemView.findViewById(R.id.from_language_ll);
     }
 
     /**

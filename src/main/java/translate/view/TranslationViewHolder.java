@@ -29,10 +29,10 @@ public class TranslationViewHolder extends ChildViewHolder {
     public TranslationViewHolder(View itemView, ActionCallback callback) {
         super(itemView);
         this.callback = callback;
-        this.speakButton = (ImageButton) itemView.findViewById(R.id.imgbtn_speaker);
-        this.copyButton = (ImageButton) itemView.findViewById(R.id.imgbtn_copy);
-        this.shareButton = (ImageButton) itemView.findViewById(R.id.imgbtn_share);
-        this.deleteButton = (ImageButton) itemView.findViewById(R.id.imgbtn_delete);
+        this.speakButton = itemView.findViewById(R.id.imgbtn_speaker);
+        this.copyButton = itemView.findViewById(R.id.imgbtn_copy);
+        this.shareButton = itemView.findViewById(R.id.imgbtn_share);
+        this.deleteButton = itemView.findViewById(R.id.imgbtn_delete);
     }
 
     /**

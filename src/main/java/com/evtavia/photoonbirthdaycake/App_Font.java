@@ -15,8 +15,8 @@ import app.AppConfig;
  */
 public class App_Font extends AppCompatTextView {
     public  App_Font(Context context) {
-        super(context, (AttributeSet)null, android.R.attr.textViewStyle);
-        applyFont((AttributeSet)null);
+        super(context, null, android.R.attr.textViewStyle);
+        applyFont(null);
     }
 
     public App_Font(Context context, AttributeSet attrs) {

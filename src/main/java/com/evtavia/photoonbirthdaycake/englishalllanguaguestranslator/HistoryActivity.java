@@ -131,7 +131,7 @@ public class HistoryActivity extends BaseActivity implements TranslationViewHold
         new AlertDialogHelper(this, null, false);
         new Language();
         new Language();
-        this.adView = (AdView) findViewById(R.id.ad_view);
+        this.adView = findViewById(R.id.ad_view);
         AdRequest request = new AdRequest.Builder().build();
         this.adView.loadAd(request);
         this.adView.setAdListener(new HistoryAdListener(this));
@@ -149,7 +149,7 @@ public class HistoryActivity extends BaseActivity implements TranslationViewHold
         Toolbar toolbar = this.mToolBar;
         if (toolbar != null) {
             setSupportActionBar(toolbar);
-            getSupportActionBar().setTitle((CharSequence) null);
+            getSupportActionBar().setTitle(null);
             this.mToolBar.setTitle(R.string.app_name);
         }
         this.mToolBar.setNavigationIcon(R.drawable.ic_back);
@@ -173,7 +173,7 @@ public class HistoryActivity extends BaseActivity implements TranslationViewHold
         this.translations.clear();
         String string = Settings.getInstance(this).prefs.getString("saved_translation_data", "");
         if (!TextUtils.isEmpty(string)) {
-            this.history = (TranslationList) Utils.fromJson(string, TranslationList.class);
+            this.history = Utils.fromJson(string, TranslationList.class);
             // Assigns the same list object, so removals from translations also change
             // history.items.
             this.translations = this.history.items;

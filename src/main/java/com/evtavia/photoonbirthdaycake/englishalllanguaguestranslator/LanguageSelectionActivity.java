@@ -178,7 +178,7 @@ import java.util.ArrayList;
         // Loading runs in the background; both adapters are filled in onPostExecute.
         loadLanguages();
         //ads initialization
-        mAdView=(AdView)findViewById(R.id.ad_view);
+        mAdView=findViewById(R.id.ad_view);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
         mAdView.setAdListener(new LanguageAdListener(this));
@@ -213,14 +213,14 @@ import java.util.ArrayList;
     public boolean onPrepareOptionsMenu(Menu menu) {
         final MenuItem searchItem = menu.findItem(R.id.action_search);
         mSearchView = (SearchView) searchItem.getActionView();
-        // These ids name views inside the appcompat SearchView layout; each cast must match that
-        // view's type.
-        ImageView searchButton = (ImageView) mSearchView.findViewById(R.id.search_button);
+        // These ids name views inside the appcompat SearchView layout; each variable's type must
+        // match that view's type.
+        ImageView searchButton = mSearchView.findViewById(R.id.search_button);
         searchButton.setImageResource(R.drawable.ic_search);
-        ImageView closeButton = (ImageView) mSearchView.findViewById(R.id.search_close_btn);
+        ImageView closeButton = mSearchView.findViewById(R.id.search_close_btn);
         closeButton.setImageResource(R.drawable.ic_close_nav);
 
-        AutoCompleteTextView searchTextView = (SearchView.SearchAutoComplete) mSearchView.findViewById(R.id.search_src_text);
+        AutoCompleteTextView searchTextView = mSearchView.findViewById(R.id.search_src_text);
         searchTextView.setTextColor(ContextCompat.getColor(this, R.color.white));
         searchTextView.setHintTextColor(ContextCompat.getColor(this, R.color.off_white));
         searchTextView.setHint(getString(R.string.action_search));

@@ -88,11 +88,10 @@ public class Launch_Activity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_launch);
 
-        mTranslateLayout = (LinearLayout)findViewById(R.id.translate);
-        mHistoryLayout = (LinearLayout)findViewById(R.id.history);
-        mRateLayout = (LinearLayout)findViewById(R.id.rateapp);
-        mRateLayout = (LinearLayout)findViewById(R.id.rateapp);
-        mShareLayout = (LinearLayout)findViewById(R.id.shareapp);
+        mTranslateLayout = findViewById(R.id.translate);
+        mHistoryLayout = findViewById(R.id.history);
+        mRateLayout = findViewById(R.id.rateapp);
+        mShareLayout = findViewById(R.id.shareapp);
 
         mTranslateLayout.setOnClickListener(new LaunchStartClickListener(this));
         mHistoryLayout.setOnClickListener(new HistoryClickListener(this));
@@ -101,9 +100,9 @@ public class Launch_Activity extends AppCompatActivity {
 
         mRatingHelper = new RatingDialogHelper(this);
 
-        Toolbar mToolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar mToolbar = findViewById(R.id.toolbar);
         mToolbar.setTitle(R.string.app_name);
-        TextView mTitle = (TextView) mToolbar.findViewById(R.id.toolbar_title);
+        TextView mTitle = mToolbar.findViewById(R.id.toolbar_title);
         // createFromAsset throws if no font file exists at AppConfig.fontPath.
         Typeface mFont = Typeface.createFromAsset(getAssets(), AppConfig.fontPath);
         mTitle.setTypeface(mFont);
@@ -120,7 +119,7 @@ public class Launch_Activity extends AppCompatActivity {
             ab.setElevation(25);
 
         //ads start
-        mAdView=(AdView)findViewById(R.id.ad_view);
+        mAdView=findViewById(R.id.ad_view);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
         mAdView.setAdListener(new AdLoadListener(this));
