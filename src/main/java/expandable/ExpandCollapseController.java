@@ -39,11 +39,9 @@ public class ExpandCollapseController {
 
 
     public final void collapseGroup(ExpandableListPosition pos) {
-        ExpandableList list = this.list;
         // getFlatPosition counts only earlier groups, so setting this flag first does not move the
         // header's row.
         list.expanded[pos.groupPos] = false;
-        ExpandStateObserver listener = this.listener;
         if (listener != null) {
             // First child row, e.g. a header at row 3 has children from row 4.
             int flatPos = list.getFlatPosition(pos) + 1;
@@ -64,9 +62,7 @@ public class ExpandCollapseController {
     }
 
     public final void expandGroup(ExpandableListPosition pos) {
-        ExpandableList list = this.list;
         list.expanded[pos.groupPos] = true;
-        ExpandStateObserver listener = this.listener;
         if (listener != null) {
             int flatPos = list.getFlatPosition(pos) + 1;
             int count = this.list.groups.get(pos.groupPos).getItemCount();

@@ -92,9 +92,8 @@ public abstract class ExpandableRecyclerViewAdapter<GVH extends ExpandableViewHo
         // One header per group plus the children of expanded groups. Groups of 2 and 3 items with
         // only the second expanded give 1 + 4 = 5 rows.
         int count = 0;
-        ExpandableList list = expandableList;
-        for (int i = 0; i < list.groups.size(); i++) {
-            count += list.getVisibleCount(i);
+        for (int i = 0; i < expandableList.groups.size(); i++) {
+            count += expandableList.getVisibleCount(i);
         }
         return count;
     }
@@ -161,11 +160,10 @@ public abstract class ExpandableRecyclerViewAdapter<GVH extends ExpandableViewHo
      * @return true if the group is expanded
      */
     public boolean isGroupExpanded(ExpandableGroup group) {
-        ExpandCollapseController controller = expandController;
         // The lookup uses equals. A group that is not in the list gives -1, and the array access
         // then throws.
-        int index = controller.list.groups.indexOf(group);
-        return controller.list.expanded[index];
+        int index = expandController.list.groups.indexOf(group);
+        return expandController.list.expanded[index];
     }
 
     /**

@@ -27,8 +27,7 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
         for (int i = 0; i < childCount; i++) {
             View child = parent.getChildAt(i);
             int bottom = child.getBottom() + ((RecyclerView.LayoutParams) child.getLayoutParams()).bottomMargin;
-            Drawable drawable = this.divider;
-            drawable.setBounds(left, bottom, right, drawable.getIntrinsicHeight() + bottom);
+            this.divider.setBounds(left, bottom, right, this.divider.getIntrinsicHeight() + bottom);
             this.divider.draw(canvas);
         }
     }

@@ -38,7 +38,6 @@ public class SectionHeaderDecoration extends RecyclerView.ItemDecoration {
      */
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-        ((RecyclerView.LayoutParams) view.getLayoutParams()).getViewLayoutPosition();
         outRect.setEmpty();
         if (((LanguageSectionAdapter) this.callback).isSectionStart(parent.getChildAdapterPosition(view))) {
             outRect.top = this.headerOffset;
@@ -66,12 +65,11 @@ public class SectionHeaderDecoration extends RecyclerView.ItemDecoration {
             // title changes or a section starts, so the first visible row gets one unless its
             // title is empty.
             if (!prevTitle.equals(title) || ((LanguageSectionAdapter) this.callback).isSectionStart(position)) {
-                View header2 = this.headerView;
                 canvas.save();
                 // Sticky clamps the header to the top edge: child top 30 and header height 48 give
                 // y 0 instead of -18.
-                canvas.translate(0.0f, this.sticky ? (float) Math.max(0, child.getTop() - header2.getHeight()) : (float) (child.getTop() - header2.getHeight()));
-                header2.draw(canvas);
+                canvas.translate(0.0f, this.sticky ? (float) Math.max(0, child.getTop() - this.headerView.getHeight()) : (float) (child.getTop() - this.headerView.getHeight()));
+                this.headerView.draw(canvas);
                 canvas.restore();
                 prevTitle = title;
             }

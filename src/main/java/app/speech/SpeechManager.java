@@ -56,11 +56,9 @@ public class SpeechManager {
             Set<String> maleFeatures = new HashSet<>();
             maleFeatures.add("male");
             this.maleVoice = new Voice("en-us-x-sfg#male_1-local", Locale.US, 400, 200, true, maleFeatures);
-            Voice voice2 = new Voice("en-us-x-sfg#male_2-local", Locale.US, 400, 200, true, maleFeatures);
-            Set set = new HashSet();
-            set.add("female");
-            Voice voice3 = new Voice("en-us-x-sfg#female_1-local", Locale.US, 400, 200, true, set);
-            this.femaleVoice = new Voice("en-us-x-sfg#female_2-local", Locale.US, 400, 200, true, set);
+            Set<String> femaleFeatures = new HashSet<>();
+            femaleFeatures.add("female");
+            this.femaleVoice = new Voice("en-us-x-sfg#female_2-local", Locale.US, 400, 200, true, femaleFeatures);
         }
     }
 
@@ -72,9 +70,8 @@ public class SpeechManager {
     public final void releasePlayer(boolean z) {
         try {
             if (z) {
-                MediaPlayer mediaPlayer = this.player;
-                if (mediaPlayer != null) {
-                    mediaPlayer.release();
+                if (this.player != null) {
+                    this.player.release();
                     this.player = null;
                 }
             }
@@ -107,8 +104,7 @@ public class SpeechManager {
      * mark it unsupported, which sends speak() to streaming.
      */
     public void applyLanguage(Locale locale2, boolean z, boolean z2) {
-        Locale locale3;
-        if (this.tts != null && ((locale3 = this.locale) == null || !locale3.equals(locale2))) {
+        if (this.tts != null && (this.locale == null || !this.locale.equals(locale2))) {
             this.locale = locale2;
             this.tts.setLanguage(this.locale);
             int isLanguageAvailable = this.tts.setLanguage(locale2);
@@ -124,14 +120,12 @@ public class SpeechManager {
         if (z && locale2.equals(Locale.US)) {
             if (z2) {
                 if (this.tts != null) {
-                    Locale locale4 = this.locale;
-                    if (locale4 != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && locale4.equals(Locale.US)) {
+                    if (this.locale != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && this.locale.equals(Locale.US)) {
                         this.tts.setVoice(this.maleVoice);
                     }
                 }
             } else if (this.tts != null) {
-                Locale locale5 = this.locale;
-                if (locale5 != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && locale5.equals(Locale.US)) {
+                if (this.locale != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && this.locale.equals(Locale.US)) {
                     this.tts.setVoice(this.femaleVoice);
                 }
             }
@@ -191,18 +185,16 @@ public class SpeechManager {
                     }
                 }
             } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                TextToSpeech textToSpeech = this.tts;
-                if (textToSpeech != null) {
+                if (this.tts != null) {
                     // QUEUE_FLUSH drops anything still queued; the utterance id is
                     // this instance's hashCode. A rejected utterance gets no progress callback, so
                     // busy is cleared here.
-                    if (textToSpeech.speak(text, TextToSpeech.QUEUE_FLUSH, null, String.valueOf(hashCode())) == TextToSpeech.ERROR) {
+                    if (this.tts.speak(text, TextToSpeech.QUEUE_FLUSH, null, String.valueOf(hashCode())) == TextToSpeech.ERROR) {
                         this.busy = false;
                     }
                 }
             } else {
-                TextToSpeech textToSpeech2 = this.tts;
-                if (textToSpeech2 != null) {
+                if (this.tts != null) {
                     HashMap<String, String> params = new HashMap<>();
                     params.put(TextToSpeech.Engine.KEY_PARAM_UTTERANCE_ID, "MessageId");
                     if (this.tts.speak(text, TextToSpeech.QUEUE_FLUSH, params) == TextToSpeech.ERROR) {
@@ -318,27 +310,24 @@ public class SpeechManager {
          */
         @Override // android.speech.tts.UtteranceProgressListener
         public void onStart(String s) {
-            SpeechManager speechManager = this.manager;
-            speechManager.busy = false;
-            if (speechManager.audioCallback != null && this.manager.hostActivity != null) {
+            this.manager.busy = false;
+            if (this.manager.audioCallback != null && this.manager.hostActivity != null) {
                 this.manager.hostActivity.runOnUiThread(new StartTask(this, s));
             }
         }
 
         @Override // android.speech.tts.UtteranceProgressListener
         public void onDone(String s) {
-            SpeechManager speechManager = this.manager;
-            speechManager.busy = false;
-            if (speechManager.audioCallback != null && this.manager.hostActivity != null) {
+            this.manager.busy = false;
+            if (this.manager.audioCallback != null && this.manager.hostActivity != null) {
                 this.manager.hostActivity.runOnUiThread(new DoneTask(this, s));
             }
         }
 
         @Override // android.speech.tts.UtteranceProgressListener
         public void onError(String s) {
-            SpeechManager speechManager = this.manager;
-            speechManager.busy = false;
-            Utils.showToast(speechManager.appContext, "Error occurred in Text To Speech!");
+            this.manager.busy = false;
+            Utils.showToast(this.manager.appContext, "Error occurred in Text To Speech!");
             if (this.manager.audioCallback != null && this.manager.hostActivity != null) {
                 this.manager.hostActivity.runOnUiThread(new ErrorTask(this, s));
             }

@@ -17,7 +17,6 @@ import expandable.model.ExpandableGroup;
 import app.translator.core.adapter.TranslationAdapter;
 import translate.view.LanguagePairViewHolder;
 import translate.view.TranslationViewHolder;
-import translate.model.Language;
 import translate.model.Translation;
 import translate.model.TranslationList;
 import translate.model.TranslationPair;
@@ -91,17 +90,14 @@ public class HistoryActivity extends BaseActivity implements TranslationViewHold
                 activity.mDataItemList.add(new TranslationPair(targetIndex, source.language.name, source, target, children));
             }
         } else {
-            ArrayList<Translation> translations = activity.translations;
-            Translation source = translations.get(translations.size() - 2);
-            ArrayList<Translation> allTranslations = activity.translations;
-            Translation target = allTranslations.get(allTranslations.size() - 1);
+            Translation source = activity.translations.get(activity.translations.size() - 2);
+            Translation target = activity.translations.get(activity.translations.size() - 1);
             ArrayList<Translation> children = new ArrayList<>();
             children.add(target);
             // Appended pairs get index size - 1 and an empty title.
             activity.mDataItemList.add(new TranslationPair(activity.translations.size() - 1, "", source, target, children));
         }
-        TranslationAdapter adapter = activity.historyAdapter;
-        if (adapter == null) {
+        if (activity.historyAdapter == null) {
             activity.historyAdapter = new TranslationAdapter(activity, activity.mDataItemList);
             activity.historyAdapter.setCallbacks(activity, activity);
             activity.mData_rv.setAdapter(activity.historyAdapter);
@@ -111,7 +107,7 @@ public class HistoryActivity extends BaseActivity implements TranslationViewHold
                 return;
             }
         } else {
-            adapter.updateItems(activity.mDataItemList);
+            activity.historyAdapter.updateItems(activity.mDataItemList);
             if (activity.mDataItemList.size() <= 0) {
                 return;
             }
@@ -129,8 +125,6 @@ public class HistoryActivity extends BaseActivity implements TranslationViewHold
     @Override
     public void initViews(Bundle bundle) {
         new AlertDialogHelper(this, null, false);
-        new Language();
-        new Language();
         this.adView = findViewById(R.id.ad_view);
         AdRequest request = new AdRequest.Builder().build();
         this.adView.loadAd(request);
@@ -146,15 +140,13 @@ public class HistoryActivity extends BaseActivity implements TranslationViewHold
 
     @Override
     public void initData(Bundle savedInstanceState) {
-        Toolbar toolbar = this.mToolBar;
-        if (toolbar != null) {
-            setSupportActionBar(toolbar);
+        if (this.mToolBar != null) {
+            setSupportActionBar(this.mToolBar);
             getSupportActionBar().setTitle(null);
             this.mToolBar.setTitle(R.string.app_name);
         }
         this.mToolBar.setNavigationIcon(R.drawable.ic_back);
         this.mToolBar.setNavigationOnClickListener(new BackClickListener(this));
-        Settings.getInstance(this).prefs.getBoolean("is_daily", true);
         // The alarm is scheduled once, and the flag is committed right away so later launches skip
         // it.
         if (!Settings.getInstance(this).prefs.getBoolean("is_alarms_set", false)) {

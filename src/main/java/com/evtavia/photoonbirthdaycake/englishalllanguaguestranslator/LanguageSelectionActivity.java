@@ -165,12 +165,11 @@ import java.util.ArrayList;
         mData_rv.addItemDecoration(itemDecoration);
 
         // add headers
-        final RecyclerView      recyclerView = mData_rv;
         int headerHeight = getResources().getDimensionPixelSize(R.dimen._50sdp);
         // Section headers read mDisplayList itself, so that list must only be changed in place
         // (clear/addAll), never reassigned, or the headers go stale.
         final SectionHeaderDecoration headerDecoration = new SectionHeaderDecoration(headerHeight, true, new LanguageSectionAdapter(this, mDisplayList));
-        recyclerView.addItemDecoration(headerDecoration);
+        mData_rv.addItemDecoration(headerDecoration);
 
         mAdapter = new LanguageAdapter(this, mItemClickListener);
         mData_rv.setAdapter(mAdapter);
@@ -187,8 +186,8 @@ import java.util.ArrayList;
         mInterstitialAd.setAdUnitId(getString(R.string.ad_id_interstitial));
         mInterstitialAd.setAdListener(new LanguageAdCloseListener(this));
         if (!mInterstitialAd.isLoading() && !mInterstitialAd.isLoaded()) {
-            AdRequest interstialAdRequest = new AdRequest.Builder().build();
-            mInterstitialAd.loadAd(interstialAdRequest);
+            AdRequest interstitialRequest = new AdRequest.Builder().build();
+            mInterstitialAd.loadAd(interstitialRequest);
         }
     }
 
@@ -500,9 +499,6 @@ import java.util.ArrayList;
         mAdapter.setData(mDisplayList, selectedLang.langId);
         mAdapter.setSelectedId(selectedLang.langId);
         mListAdapter.selectedId = selectedLang.langId;
-
-        mAdapter.setSelectedId(selectedLang.langId);
-        mAdapter.setSelectedId(selectedLang.langId);
     }
 
     public static AdView getAdView(LanguageSelectionActivity instance) {

@@ -58,8 +58,8 @@ public class Launch_Activity extends AppCompatActivity {
      */
     public static void showAdIfNeeded() {
         if (!sInterstitialAd.isLoading() && !sInterstitialAd.isLoaded()) {
-            AdRequest interstialAdRequest = new AdRequest.Builder().build();
-            sInterstitialAd.loadAd(interstialAdRequest);
+            AdRequest adRequest = new AdRequest.Builder().build();
+            sInterstitialAd.loadAd(adRequest);
         }
     }
 
@@ -68,8 +68,7 @@ public class Launch_Activity extends AppCompatActivity {
      * showAdIfNeeded, this tolerates a null ad.
      */
     public static void showInterstitial() {
-        InterstitialAd interstitialAd = sInterstitialAd;
-        if (interstitialAd != null && interstitialAd.isLoaded()) {
+        if (sInterstitialAd != null && sInterstitialAd.isLoaded()) {
             sInterstitialAd.show();
         } else {
             proceedAfterAd();
@@ -221,13 +220,11 @@ public class Launch_Activity extends AppCompatActivity {
             // Returns while a dialog is already showing, so repeated back presses do not stack
             // dialogs.
             if (mDialog != null && mDialog.isShowing()) return;
-            Dialog dialog = null;
             try {
                 // mDialog is cleared first, so a failed create leaves no old dialog behind; any
                 // failure is only logged.
                 mDialog = null;
-                dialog = createRatingDialog(context);
-                mDialog = dialog;
+                mDialog = createRatingDialog(context);
                 mDialog.show();
             } catch (Exception ex) {
                 Log.e(RatingDialogHelper.class.getSimpleName(), ex.getMessage());

@@ -382,9 +382,6 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
             getSupportActionBar().setTitle(null);
             mToolBar.setTitle(R.string.app_name);
         }
-    
-        // Daily setting is read but not used here
-        boolean isDaily = Settings.getInstance(this).prefs.getBoolean("is_daily", true);
         
         boolean isAlarmsSet = Settings.getInstance(this).prefs.getBoolean("is_alarms_set", false);
         
@@ -503,8 +500,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
     
             case 4:
                 // Share
-                String url = "";
-                shareText(url, translationSub.text);
+                shareText("", translationSub.text);
                 break;
     
             case 2:
@@ -552,9 +548,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
                 progressDialog.dismiss();
             }
     
-            String reply = rawResponse;
-    
-            if (TextUtils.isEmpty(reply)) {
+            if (TextUtils.isEmpty(rawResponse)) {
                 // Show toast
                 Utils.showToast(this, "No translation found!");
                 return;
@@ -568,10 +562,10 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
             if (isToLanguageSpeech) {
                 // Translate from destination language to source
                 translationSrc = new Translation(recognizedText, toLanguage);
-                translationDst = new Translation(reply, fromLanguage);
+                translationDst = new Translation(rawResponse, fromLanguage);
             } else {
                 translationSrc = new Translation(recognizedText, fromLanguage);
-                translationDst = new Translation(reply, toLanguage);
+                translationDst = new Translation(rawResponse, toLanguage);
             }
     
             // Clear text from EditText

@@ -131,7 +131,6 @@ public class AlarmReceiver extends BroadcastReceiver {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             builder.setSound(notification.sound, notification.audioStreamType);
         }
-        int sdkAfterSound = Build.VERSION.SDK_INT;
         builder.setSubText(null).setUsesChronometer(false).setPriority(Notification.PRIORITY_DEFAULT);
         for (NotificationCompat.Action action : actions) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT_WATCH) {
@@ -173,7 +172,6 @@ public class AlarmReceiver extends BroadcastReceiver {
             builder.addAction(action.getIcon(), action.getTitle(), action.getActionIntent());
             actionExtrasList.add(action.getExtras());
         }
-        int sdkAfterActions = Build.VERSION.SDK_INT;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             builder.setShowWhen(true);
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP && !people.isEmpty()) {
@@ -316,7 +314,6 @@ public class AlarmReceiver extends BroadcastReceiver {
                 built = builder.build();
             }
         }
-        int sdkBeforeNotify = Build.VERSION.SDK_INT;
         NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         // If the service is unavailable, nothing is posted. Posting with the same id each time
         // replaces a reminder that is still shown.
