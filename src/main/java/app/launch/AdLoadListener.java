@@ -28,6 +28,6 @@ public class AdLoadListener extends AdListener {
      */
     @Override
     public void onAdLoaded() {
-        Launch_Activity.getAdView(activity).setVisibility(View.VISIBLE);
+        activity.mAdView.setVisibility(View.VISIBLE);
     }
 }

@@ -18,8 +18,8 @@ public class LanguageAdCloseListener extends AdListener {
 
     @Override
     public void onAdClosed() {
-        // Only onAdClosed is overridden; it lets the activity continue through proceedStatic.
-        LanguageSelectionActivity.proceedStatic(activity);
+        // Only onAdClosed is overridden; it lets the activity continue through proceedAfterAd.
+        activity.proceedAfterAd();
     }
 
 

@@ -24,7 +24,7 @@ public class LanguageAdListener extends AdListener {
     public void onAdLoaded() {
         // Only onAdLoaded shows the ad view; the onAdFailedToLoad override is empty, so visibility is unchanged
         // there.
-        LanguageSelectionActivity.getAdView(activity).setVisibility(View.VISIBLE);
+        activity.mAdView.setVisibility(View.VISIBLE);
 
     }
 }

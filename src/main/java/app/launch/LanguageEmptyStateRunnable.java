@@ -26,11 +26,11 @@ public class LanguageEmptyStateRunnable implements Runnable {
 
     @Override
     public void run() {
-        // Does nothing while isSkipQuery returns true.
-        if (!LanguageSelectionActivity.isSkipQuery(activity)) {
+        // Does nothing while mSkipQuery is set.
+        if (!activity.mSkipQuery) {
             if (!TextUtils.isEmpty(query)) {
                 ArrayList<Language> languageArrayList =
-                        LanguageSelectionActivity.getListAdapter(activity).languages;
+                        activity.mListAdapter.languages;
                 // A null result list counts as zero results.
                 if ((languageArrayList == null ? 0 : languageArrayList.size()) > 0) {
                     activity.lvRecords.setVisibility(View.VISIBLE);

@@ -26,7 +26,7 @@ public class SettingsAdListener extends AdListener {
     public void onAdLoaded() {
         // Only onAdLoaded shows the ad view; the onAdFailedToLoad override above is empty, so visibility stays
         // unchanged there.
-        SettingsActivity.getAdView(settingsActivity).setVisibility(View.VISIBLE);
+        settingsActivity.adView.setVisibility(View.VISIBLE);
 
     }
 }

@@ -20,8 +20,8 @@ public class DeleteClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Reports action 2 with this row's position and item. Does nothing while the holder has no
         // callback.
-        if(TranslationViewHolder.getCallback(this.holder) != null){
-            TranslationViewHolder.getCallback(this.holder).onAction(2, this.position, this.translation);
+        if(this.holder.callback != null){
+            this.holder.callback.onAction(2, this.position, this.translation);
         }
     }
 }

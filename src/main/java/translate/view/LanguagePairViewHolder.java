@@ -61,13 +61,6 @@ public class LanguagePairViewHolder extends ExpandableViewHolder {
     }
 
     /**
-     * Callback interface getter
-     * */
-    public static PairCallback getCallback(LanguagePairViewHolder holder){
-        return holder.callback;
-    }
-
-    /**
      * A null pair leaves the row unchanged. A null side leaves that half's views showing whatever
      * an earlier bind put there.
      */

@@ -18,10 +18,10 @@ public class PairClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if(LanguagePairViewHolder.getCallback(this.holder) != null){
+        if(this.holder.callback != null){
             // Only the from side of the pair is passed on. position is the value captured at bind
             // time.
-            LanguagePairViewHolder.getCallback(this.holder).onPairSelected(this.position, this.pair.from);
+            this.holder.callback.onPairSelected(this.position, this.pair.from);
         }
     }
 }

@@ -20,8 +20,8 @@ public class ShareClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Reports action 4 with this row's position and item. Does nothing while the holder has no
         // callback.
-        if(TranslationViewHolder.getCallback(this.holder) != null){
-            TranslationViewHolder.getCallback(this.holder).onAction(4, this.position, this.translation);
+        if(this.holder.callback != null){
+            this.holder.callback.onAction(4, this.position, this.translation);
         }
     }
 }

@@ -20,8 +20,8 @@ public class SpeakClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Reports action 1 with this row's position and item. Does nothing while the holder has no
         // callback.
-        if(TranslationViewHolder.getCallback(this.holder) != null){
-            TranslationViewHolder.getCallback(this.holder).onAction(1, this.position, this.translation);
+        if(this.holder.callback != null){
+            this.holder.callback.onAction(1, this.position, this.translation);
         }
     }
 }

@@ -21,7 +21,7 @@ public class TranslationViewHolder extends ChildViewHolder {
     /**
      * Set once in the constructor and may be null. The click listeners check it before each use.
      */
-    private ActionCallback callback;
+    ActionCallback callback;
 
     /**
      * Constructor
@@ -33,13 +33,6 @@ public class TranslationViewHolder extends ChildViewHolder {
         this.copyButton = itemView.findViewById(R.id.imgbtn_copy);
         this.shareButton = itemView.findViewById(R.id.imgbtn_share);
         this.deleteButton = itemView.findViewById(R.id.imgbtn_delete);
-    }
-
-    /**
-     * Callback interface getter
-     * */
-    public static ActionCallback getCallback(TranslationViewHolder holder){
-        return holder.callback;
     }
 
     /**

@@ -334,7 +334,7 @@ import java.util.ArrayList;
     public class ItemClickListener implements LanguageAdapter.OnItemClickListener {
         @Override
         public void onItemClick(int languageId, Language language) {
-            selectLanguageFor(LanguageSelectionActivity.this, languageId, language);
+            selectLanguage(languageId, language);
         }
 
     }
@@ -359,7 +359,7 @@ import java.util.ArrayList;
                 // Runs off the main thread and only fills fields; views are touched only in
                 // onPostExecute. A failure is only logged, and the lists keep whatever they held,
                 // possibly empty.
-                callLoadData(LanguageSelectionActivity.this);
+                loadData();
             } catch(Exception e) {
                 e.printStackTrace();
             }
@@ -370,10 +370,10 @@ import java.util.ArrayList;
         @Override
         public void onPostExecute(Object o) {
             // -1 marks no row as selected until refreshList below applies the stored id.
-            getRecyclerAdapter(LanguageSelectionActivity.this).setData(getDisplayList(LanguageSelectionActivity.this), -1);
+            mAdapter.setData(mDisplayList, -1);
             // The search adapter covers all languages only, without the recent section.
-            setListAdapter(LanguageSelectionActivity.this, new LanguageListAdapter(context, getAllDataList(LanguageSelectionActivity.this), LanguageSelectionActivity.this));
-            lvRecords.setAdapter(getListAdapter(LanguageSelectionActivity.this));
+            mListAdapter = new LanguageListAdapter(context, mAllDataList, LanguageSelectionActivity.this);
+            lvRecords.setAdapter(mListAdapter);
 
 
             // refreshList needs both adapters, so from this point on it does real work.
@@ -381,42 +381,6 @@ import java.util.ArrayList;
 
             mProgress_rl.setVisibility(View.GONE);
         }
-    }
-
-    public static void callLoadData(LanguageSelectionActivity instance) {
-        instance.loadData();
-    }
-
-    public static ArrayList getDisplayList(LanguageSelectionActivity instance) {
-        return instance.mDisplayList;
-    }
-
-    public static LanguageAdapter getRecyclerAdapter(LanguageSelectionActivity instance) {
-        return instance.mAdapter;
-    }
-
-    public static LanguageListAdapter getListAdapter(LanguageSelectionActivity instance) {
-        return instance.mListAdapter;
-    }
-
-    public static LanguageListAdapter setListAdapter(LanguageSelectionActivity instance, LanguageListAdapter adapter) {
-        return instance.mListAdapter = adapter;
-    }
-
-    public static ArrayList getAllDataList(LanguageSelectionActivity instance) {
-        return instance.mAllDataList;
-    }
-
-    public static boolean isSkipQuery(LanguageSelectionActivity instance) {
-        return instance.mSkipQuery;
-    }
-
-    public static boolean setFromMode(LanguageSelectionActivity instance, boolean mode) {
-        return instance.mIsFromMode = mode;
-    }
-
-    public static void selectLanguageFor(LanguageSelectionActivity instance, int languageId, Language language) {
-        instance.selectLanguage(languageId, language);
     }
 
     /**
@@ -501,15 +465,6 @@ import java.util.ArrayList;
         mListAdapter.selectedId = selectedLang.langId;
     }
 
-    public static AdView getAdView(LanguageSelectionActivity instance) {
-        return instance.mAdView;
-
-    }
-
-    public static void proceedStatic(LanguageSelectionActivity instance) {
-        instance.proceedAfterAd();
-    }
-
     public final void proceedAfterAd() {
     }
 
@@ -567,7 +522,7 @@ import java.util.ArrayList;
                 fromMode = false;
                 refreshList(activity);
             }
-            setFromMode(target, fromMode);
+            target.mIsFromMode = fromMode;
             refreshList(activity);
         }
     }

@@ -75,10 +75,6 @@ public class Launch_Activity extends AppCompatActivity {
         }
     }
 
-    public static AdView getAdView(Launch_Activity activity) {
-        return activity.mAdView;
-    }
-
     public static void proceedAfterAd() {
     }
 

@@ -32,13 +32,6 @@ public class SettingsActivity extends BaseActivity {
 
     public AdView adView;
 
-    /**
-     * Returns null until initData has run, because adView is assigned only there.
-     */
-    public static AdView getAdView(SettingsActivity activity) {
-        return activity.adView;
-    }
-
     @Override
     public void initViews(Bundle savedInstanceState) {
 
