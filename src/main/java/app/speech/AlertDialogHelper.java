@@ -11,20 +11,20 @@ public class AlertDialogHelper {
     public Context context;
     public Dialog dialog;
 
-    public AlertDialogHelper(Context context2) {
-        this.context = context2;
+    public AlertDialogHelper(Context context) {
+        this.context = context;
         this.builder = new AlertDialog.Builder(this.context);
     }
 
     /**
-     * Adds a positive button and, only when z is true, a Cancel button. Without a StateListener
+     * Adds a positive button and, only when withCancel is true, a Cancel button. Without a StateListener
      * both dismiss dialog, so assign it once created.
      */
-    public AlertDialogHelper(Context context2, StateListener stateListener, boolean z) {
-        this.context = context2;
+    public AlertDialogHelper(Context context, StateListener stateListener, boolean withCancel) {
+        this.context = context;
         this.builder = new AlertDialog.Builder(this.context);
         this.builder.setPositiveButton(android.R.string.ok, new DialogPositiveListener(this, stateListener));
-        if (z) {
+        if (withCancel) {
             this.builder.setNegativeButton("Cancel", new DialogNegativeListener(this, stateListener));
         }
     }

@@ -26,9 +26,9 @@ public class SectionHeaderDecoration extends RecyclerView.ItemDecoration {
     public interface SectionCallback {
     }
 
-    public SectionHeaderDecoration(int headerOffset2, boolean sticky2, SectionCallback sectionCallback) {
-        this.headerOffset = headerOffset2;
-        this.sticky = sticky2;
+    public SectionHeaderDecoration(int headerOffset, boolean sticky, SectionCallback sectionCallback) {
+        this.headerOffset = headerOffset;
+        this.sticky = sticky;
         this.callback = sectionCallback;
     }
 

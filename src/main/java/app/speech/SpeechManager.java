@@ -63,13 +63,13 @@ public class SpeechManager {
     }
 
     /**
-     * z decides whether the player is released. The second block always runs and cancels the
+     * release decides whether the player is released. The second block always runs and cancels the
      * timeout and clears busy before touching progressDialog, so state resets even when no dialog
      * was created.
      */
-    public final void releasePlayer(boolean z) {
+    public final void releasePlayer(boolean release) {
         try {
-            if (z) {
+            if (release) {
                 if (this.player != null) {
                     this.player.release();
                     this.player = null;
@@ -103,11 +103,11 @@ public class SpeechManager {
      * Re-applied only when the locale changes. Results LANG_MISSING_DATA and LANG_NOT_SUPPORTED
      * mark it unsupported, which sends speak() to streaming.
      */
-    public void applyLanguage(Locale locale2, boolean z, boolean z2) {
-        if (this.tts != null && (this.locale == null || !this.locale.equals(locale2))) {
-            this.locale = locale2;
+    public void applyLanguage(Locale newLocale, boolean pickVoice, boolean male) {
+        if (this.tts != null && (this.locale == null || !this.locale.equals(newLocale))) {
+            this.locale = newLocale;
             this.tts.setLanguage(this.locale);
-            int isLanguageAvailable = this.tts.setLanguage(locale2);
+            int isLanguageAvailable = this.tts.setLanguage(newLocale);
             if (isLanguageAvailable != TextToSpeech.LANG_MISSING_DATA && isLanguageAvailable != TextToSpeech.LANG_NOT_SUPPORTED) {
                 this.languageSupported = true;
             } else {
@@ -115,10 +115,10 @@ public class SpeechManager {
                 this.languageSupported = false;
             }
         }
-        // z enables voice choice and z2 picks male over female; applies only to Locale.US on API
+        // pickVoice enables voice choice and male picks male over female; applies only to Locale.US on API
         // 21+ with an engine present.
-        if (z && locale2.equals(Locale.US)) {
-            if (z2) {
+        if (pickVoice && newLocale.equals(Locale.US)) {
+            if (male) {
                 if (this.tts != null) {
                     if (this.locale != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && this.locale.equals(Locale.US)) {
                         this.tts.setVoice(this.maleVoice);
@@ -137,7 +137,7 @@ public class SpeechManager {
      * the stream path calls releasePlayer.
      */
     public void speak(String text) {
-        boolean z;
+        boolean noCallback;
 
         if (!this.busy) {
             this.busy = true;
@@ -166,15 +166,15 @@ public class SpeechManager {
                         e.printStackTrace();
                         releasePlayer(true);
                         Utils.showToast(this.appContext, "Audio Coming Soon!");
-                        z = this.audioCallback == null;
+                        noCallback = this.audioCallback == null;
                     } catch (Exception e2) {
                         e2.printStackTrace();
                         releasePlayer(true);
                         Utils.showToast(this.appContext, "Audio Coming Soon!");
-                        z = this.audioCallback == null;
+                        noCallback = this.audioCallback == null;
                     }
-                    // z is true when no AudioCallback is registered.
-                    if (!z) {
+                    // noCallback is true when no AudioCallback is registered.
+                    if (!noCallback) {
                         this.audioCallback.playbackFailed("");
                     }
                 } else {
@@ -309,27 +309,27 @@ public class SpeechManager {
          * required.
          */
         @Override // android.speech.tts.UtteranceProgressListener
-        public void onStart(String s) {
+        public void onStart(String utteranceId) {
             this.manager.busy = false;
             if (this.manager.audioCallback != null && this.manager.hostActivity != null) {
-                this.manager.hostActivity.runOnUiThread(new StartTask(this, s));
+                this.manager.hostActivity.runOnUiThread(new StartTask(this, utteranceId));
             }
         }
 
         @Override // android.speech.tts.UtteranceProgressListener
-        public void onDone(String s) {
+        public void onDone(String utteranceId) {
             this.manager.busy = false;
             if (this.manager.audioCallback != null && this.manager.hostActivity != null) {
-                this.manager.hostActivity.runOnUiThread(new DoneTask(this, s));
+                this.manager.hostActivity.runOnUiThread(new DoneTask(this, utteranceId));
             }
         }
 
         @Override // android.speech.tts.UtteranceProgressListener
-        public void onError(String s) {
+        public void onError(String utteranceId) {
             this.manager.busy = false;
             Utils.showToast(this.manager.appContext, "Error occurred in Text To Speech!");
             if (this.manager.audioCallback != null && this.manager.hostActivity != null) {
-                this.manager.hostActivity.runOnUiThread(new ErrorTask(this, s));
+                this.manager.hostActivity.runOnUiThread(new ErrorTask(this, utteranceId));
             }
         }
     }
@@ -375,7 +375,7 @@ public class SpeechManager {
          * playbackDone follows.
          */
         @Override
-        public boolean onError(MediaPlayer mediaPlayer, int i, int i2) {
+        public boolean onError(MediaPlayer mediaPlayer, int what, int extra) {
             this.manager.releasePlayer(true);
             Utils.showToast(this.manager.appContext, "Audio Coming Soon!");
             if (this.manager.audioCallback != null) {
